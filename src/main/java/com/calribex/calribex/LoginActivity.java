@@ -37,7 +37,6 @@ import com.calribex.control.XmwLog;
 import com.calribex.control.XmwMatrix;
 import com.calribex.data.XmwConfigData;
 import com.calribex.data.XmwTimeData;
-import com.calribex.util.MD5Ecnrypt;
 import com.calribex.util.Tools;
 import com.calribex.util.WKDevice;
 import com.calribex.util.XmwSPTool;
@@ -220,7 +219,7 @@ public class LoginActivity extends Activity {
             XmwMatrix.getInstance().disprogress();
         }else{
             try {
-                XmwTimeData.getInstance().access_token = loginName+"_"+MD5Ecnrypt.EncodeMD5Hex(MD5Ecnrypt.EncodeMD5Hex(loginName)+ MD5Ecnrypt.EncodeMD5Hex(secret)) + "_" + clientId + "_" +XmwTimeData.getInstance().agent_id;
+                XmwTimeData.getInstance().access_token = loginName+"_"+Tools.EncodeMD5Hex(Tools.EncodeMD5Hex(loginName)+ Tools.EncodeMD5Hex(secret)) + "_" + clientId + "_" +XmwTimeData.getInstance().agent_id;
                 Log.e("access_token : ","set");
             } catch (Exception e) {
                 Log.e("xmw_setToken : ",e.toString());

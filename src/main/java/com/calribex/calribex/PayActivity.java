@@ -36,7 +36,7 @@ import com.calribex.app.lib.XmwR;
 import com.calribex.asynchttp.AsyncHttpConnection;
 import com.calribex.asynchttp.StringResponseHandler;
 import com.calribex.asynchttp.support.ParamsWrapper;
-import com.calribex.control.Tools;
+import com.calribex.util.Tools;
 import com.calribex.control.XmwLog;
 import com.calribex.control.XmwMatrix;
 import com.calribex.data.XmwConfigData;
@@ -144,7 +144,7 @@ public class PayActivity extends Activity {
         yxq_xmw_info = getSharedPreferences("yxq_xmw_info", 0);
         // Restores the last chosen payment index; 1 is used when none is stored. initGrid() resets
         // it to 1 when it is past the end of the list.
-        deFaultPay = yxq_xmw_info.getInt("defaulePay", 1);
+        deFaultPay = yxq_xmw_info.getInt("defaultPay", 1);
 
         xmw_paymaintitle2 = ((TextView) findViewById(XmwR.id.xmw_paymaintitle2));
 
@@ -168,7 +168,7 @@ public class PayActivity extends Activity {
             @Override
             public void onClick(View v) {
 
-                if (Tools.isFastClick()) {
+                if (Tools.isFastClick(1000)) {
                     XmwLog.i("xmw_PayGo.OnClick---Please do not click the pay button repeatedly");
                     return;
                 }
@@ -460,6 +460,9 @@ public class PayActivity extends Activity {
                 showCountryDialog(PayInfo);
                 break;
             case 6:
+                // The platform-coin payment pays an order of the backend's, so one is made first.
+                PayInfo.setPayment("xmb");
+                getOrder(PayInfo, "");
                 mHandler.sendEmptyMessage(9);
                 break;
             default:
@@ -572,11 +575,11 @@ public class PayActivity extends Activity {
                                 killMe();
                             }
                         } else if (status == 1001) {
-                            showMessage(mContext.getResources().getString(
-                                    XmwR.string.xmw_network_connection_failed));
+                            showMessage(mContext.getResources().getString(XmwR.string.xmw_request_timed_out));
                             killMe();
                         } else if (status == 1002) {
-                            showMessage(mContext.getResources().getString(XmwR.string.xmw_request_timed_out));
+                            showMessage(mContext.getResources().getString(
+                                    XmwR.string.xmw_network_connection_failed));
                             killMe();
                         } else {
                             showMessage(mContext.getResources().getString(XmwR.string.xmw_failed_get_user_data));

@@ -39,7 +39,6 @@ import com.calribex.control.XmwLog;
 import com.calribex.control.XmwMatrix;
 import com.calribex.data.XmwConfigData;
 import com.calribex.data.XmwTimeData;
-import com.calribex.util.MD5Ecnrypt;
 import com.calribex.util.Tools;
 import com.calribex.util.WKDevice;
 import com.calribex.util.WKSPUtil;
@@ -407,9 +406,9 @@ public class XmwLoginActivity extends FragmentActivity implements
 			try {
 				XmwTimeData.getInstance().access_token = name
 						+ "_"
-						+ MD5Ecnrypt.EncodeMD5Hex(MD5Ecnrypt
+						+ Tools.EncodeMD5Hex(Tools
 								.EncodeMD5Hex(name)
-								+ MD5Ecnrypt.EncodeMD5Hex(passwd))
+								+ Tools.EncodeMD5Hex(passwd))
 						+ "_" + id + "_"
 						+ XmwTimeData.getInstance().agent_id;
 

@@ -23,6 +23,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
@@ -853,6 +854,9 @@ public abstract class XmwMatrix_all {
                     case 5:
                         xmwNotice();
                         break;
+                    case 7:
+                        Toast.makeText(mcontext, (String) msg.obj, Toast.LENGTH_SHORT).show();
+                        break;
                     case 6:
                         final String notice_url = (String) msg.obj;
 
@@ -912,7 +916,7 @@ public abstract class XmwMatrix_all {
 
     private void showMessage(String msg) {
         Message message = new Message();
-        message.what = 5;
+        message.what = 7;
         message.obj = msg;
         mHandler.sendMessage(message);
 

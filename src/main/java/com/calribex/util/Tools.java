@@ -384,7 +384,7 @@ public class Tools {
 
             Log.e("=======",signstr_temp);
 
-             signstr = com.calribex.control.Tools.EncodeMD5Hex(signstr_temp);
+             signstr = EncodeMD5Hex(signstr_temp);
         }catch (Exception e){
 
             e.printStackTrace();
