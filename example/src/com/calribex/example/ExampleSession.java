@@ -33,7 +33,7 @@ public class ExampleSession {
         press(game, "Login");
         idle(500);
         Intent next = shadowOf(game).getNextStartedActivity();
-        Activity screen = (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()), next)
+        Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                 .setup().get();
         idle(3000);
         View choice = screen.findViewById(XmwR.id.login_view);
