@@ -171,6 +171,10 @@ public class Backend {
     // ---- dispatch --------------------------------------------------------------------------
 
     private void serve(HttpExchange ex) throws IOException {
+        if (ex.getRequestMethod().equals("GET") && ex.getRequestURI().getPath().endsWith(".apk")) {
+            download(ex);
+            return;
+        }
         int code = 200;
         String text;
         try {
@@ -199,6 +203,21 @@ public class Backend {
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** An update package named in the state's "downloads" (path on this server -> local file). */
+    private void download(HttpExchange ex) throws IOException {
+        String file;
+        synchronized (state) {
+            JsonObject downloads = state.getAsJsonObject("downloads");
+            file = downloads == null ? null : str(downloads, ex.getRequestURI().getPath());
+        }
+        byte[] bytes = file == null || !Files.isRegularFile(Paths.get(file)) ? null : Files.readAllBytes(Paths.get(file));
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            if (bytes != null) out.write(bytes);
         }
     }
 
