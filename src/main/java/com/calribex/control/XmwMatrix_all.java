@@ -398,6 +398,7 @@ public abstract class XmwMatrix_all {
                             if ("".equalsIgnoreCase(order_id)) {
                                 String error_description = dataJson.optString("error_description", "");
                                 showMessage(con.getResources().getString(XmwR.string.xmw_pay_except) + error_description);
+                                return;
                             }
 
                             System.out.println("order id:" + order_id);
