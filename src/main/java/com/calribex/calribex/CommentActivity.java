@@ -261,6 +261,7 @@ public class CommentActivity extends Activity {
                 break;
             case 2:
                 // 处理消费记录
+                xf = 1;
                 orderAdapter = new MyOrderAdapter(instance, xf, OrderData);
                 lv_xf.setAdapter(orderAdapter);
                 findViewById(XmwR.id.ll_bill).setVisibility(View.VISIBLE);
@@ -269,7 +270,6 @@ public class CommentActivity extends Activity {
                 final LinearLayout ll_charge = (LinearLayout) findViewById(XmwR.id.ll_charge);
                 final TextView tv_pay = (TextView) findViewById(XmwR.id.tv_pay);
                 final TextView tv_charge = (TextView) findViewById(XmwR.id.tv_charge);
-                xf = 1;
                 prl_xf.doPullRefreshing(true, 500);
                 ll_pay.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -280,6 +280,8 @@ public class CommentActivity extends Activity {
                         // request anyway. The charge tab does not do this.
                         page = 0;
                         xf = 1;
+                        // The adapter shows cost or total by the tab it was made for.
+                        lv_xf.setAdapter(orderAdapter = new MyOrderAdapter(instance, xf, OrderData));
                         prl_xf.doPullRefreshing(true, 500);
                     }
                 });
@@ -289,6 +291,7 @@ public class CommentActivity extends Activity {
                         tv_pay.setVisibility(View.GONE);
                         tv_charge.setVisibility(View.VISIBLE);
                         xf = 2;
+                        lv_xf.setAdapter(orderAdapter = new MyOrderAdapter(instance, xf, OrderData));
                         prl_xf.doPullRefreshing(true, 500);
                     }
                 });
