@@ -78,7 +78,8 @@ public class ExampleGameActivity extends Activity {
         layout.addView(button);
     }
 
-    private GameRoleInfo role(String level) {
+    /** The example's game role at the given level. */
+    public static GameRoleInfo role(String level) {
         GameRoleInfo info = new GameRoleInfo();
         info.setAccountid("role-1");
         info.setRoleId("role-1");

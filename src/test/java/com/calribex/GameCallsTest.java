@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.calribex.app.lib.XmwR;
 import com.calribex.control.XmwMatrix;
 import com.calribex.data.XmwTimeData;
-import com.calribex.model.GameRoleInfo;
+import com.calribex.example.ExampleGameActivity;
 import com.calribex.view.ConAlertDialog;
 import com.calribex.view.XmwProgressDialog;
 import com.facebook.FacebookSdk;
@@ -72,14 +72,14 @@ public class GameCallsTest extends SdkTestBase {
     @Test
     public void rolesAreStoredAndUpgradedByTheBackend() {
         login("player1", "pass1234");
-        sdk().setGameRole(role("12"));
+        sdk().setGameRole(ExampleGameActivity.role("12"));
         waitUntil(() -> roles().size() == 1);
         JsonObject stored = roles().get(0).getAsJsonObject();
         assertEquals("player1", stored.get("account").getAsString());
         assertEquals("Server 1", stored.get("servername").getAsString());
         assertEquals("Hero", stored.get("rolename").getAsString());
         assertEquals("12", stored.get("rolelv").getAsString());
-        sdk().upDataRole(role("13"));
+        sdk().upDataRole(ExampleGameActivity.role("13"));
         waitUntil(() -> roles().get(0).getAsJsonObject().get("rolelv").getAsString().equals("13"));
         assertEquals(1, roles().size());
     }
@@ -101,7 +101,7 @@ public class GameCallsTest extends SdkTestBase {
     public void eventCallsLogFacebookAppEvents() throws Exception {
         logEvents();
         sdk().GuideFinish("5");
-        sdk().CreateRoleFinish(role("1"));
+        sdk().CreateRoleFinish(ExampleGameActivity.role("1"));
         sdk().UnLockPetFinish("2");
         List<JSONObject> events = events();
         assertEquals(Arrays.asList("Complete_tutorial", "Create_role", "Double_pets"), names(events));
@@ -166,18 +166,6 @@ public class GameCallsTest extends SdkTestBase {
         synchronized (backend.state()) {
             return backend.state().getAsJsonArray("roles").deepCopy();
         }
-    }
-
-    private static GameRoleInfo role(String level) {
-        GameRoleInfo info = new GameRoleInfo();
-        info.setAccountid("role-1");
-        info.setRoleId("role-1");
-        info.setServerid("s1");
-        info.setServername("Server 1");
-        info.setRolename("Hero");
-        info.setRolelv(level);
-        info.setRolevip("3");
-        return info;
     }
 
     private static void logEvents() {
