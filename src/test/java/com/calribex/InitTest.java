@@ -67,6 +67,7 @@ public class InitTest extends SdkTestBase {
         XmwMatrix.getInstance().InitXmw(game, false);
         assertEquals("2002", t().agent_id);
         waitUntil(() -> t().isSimpleSDK && activations("agent_id", "2002") == 1);
+        assertEquals("a second init lists the countries once", 5, t().countryList.size());
         assertFalse(t().isonekey);
         assertFalse(t().isxmbpay);
         settle(200);

@@ -155,6 +155,8 @@ public class UserCenterTest extends SdkTestBase {
         }
         until(() -> lv.getCount() == 10);
         assertEquals("Patch notes", text(row(lv, 0), XmwR.id.tv_title));
+        lv.setSelection(9);
+        until(() -> lv.getCount() == 12);
 
         lv.performItemClick(null, 1, 1);
         XmwWebActivity w = next(XmwWebActivity.class);
@@ -214,6 +216,33 @@ public class UserCenterTest extends SdkTestBase {
         assertEquals("Canceled", text(r, XmwR.id.tv_status));
         assertEquals(View.VISIBLE, a.findViewById(XmwR.id.tv_charge).getVisibility());
         assertEquals(View.GONE, a.findViewById(XmwR.id.tv_pay).getVisibility());
+    }
+
+    @Test
+    public void billTabsLoadFromPageOneAndShowOnlyTheirOwnRows() {
+        StringBuilder orders = new StringBuilder("[");
+        for (int i = 1; i <= 12; i++) {
+            orders.append(i > 1 ? "," : "").append("{\"account\":\"player1\",\"serial\":\"XO" + i
+                    + "\",\"amount\":\"1\",\"status\":\"success\",\"total\":\"1\"}");
+        }
+        state("purchases", "[{\"account\":\"player1\",\"serial\":\"XM1\",\"amount\":\"4.99\",\"status\":\"success\",\"cost\":\"49.9\"}]");
+        state("orders", orders + "]");
+        CommentActivity a = open(XmwR.id.tv_zd);
+        ListView lv = ((PullToRefreshListView) a.findViewById(XmwR.id.prl_xf)).getRefreshableView();
+        until(() -> lv.getCount() == 1);
+        a.findViewById(XmwR.id.ll_charge).performClick();
+        until(() -> lv.getCount() == 10);
+        lv.setSelection(9);
+        until(() -> lv.getCount() == 12);
+
+        state("orders", "[]");
+        a.findViewById(XmwR.id.ll_pay).performClick();
+        until(() -> lv.getCount() == 1);
+        a.findViewById(XmwR.id.ll_charge).performClick();
+        until(() -> a.findViewById(XmwR.id.tv_xf_null).getVisibility() == View.VISIBLE);
+        assertEquals(0, lv.getCount());
+        assertEquals(View.GONE, a.findViewById(XmwR.id.prl_xf)
+                .findViewById(XmwR.id.pull_to_refresh_header_progressbar).getVisibility());
     }
 
     @Test

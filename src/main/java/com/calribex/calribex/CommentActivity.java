@@ -64,8 +64,8 @@ public class CommentActivity extends Activity {
      */
     private int page = 1;
     /**
-     * Shared by every loader. It turns false once any page returns fewer than 10 rows, and nothing
-     * shown here sets it back to true.
+     * Shared by every loader. It turns false once a page returns fewer than 10 rows, and a load
+     * from page 1 sets it back to true.
      */
     private boolean canLoadMore = true;
     private TextView tv_select_country;
@@ -280,7 +280,9 @@ public class CommentActivity extends Activity {
                         // request anyway. The charge tab does not do this.
                         page = 0;
                         xf = 1;
-                        // The adapter shows cost or total by the tab it was made for.
+                        // The adapter shows cost or total by the tab it was made for, and a tab
+                        // shows only its own rows.
+                        OrderData.clear();
                         lv_xf.setAdapter(orderAdapter = new MyOrderAdapter(instance, xf, OrderData));
                         prl_xf.doPullRefreshing(true, 500);
                     }
@@ -291,6 +293,7 @@ public class CommentActivity extends Activity {
                         tv_pay.setVisibility(View.GONE);
                         tv_charge.setVisibility(View.VISIBLE);
                         xf = 2;
+                        OrderData.clear();
                         lv_xf.setAdapter(orderAdapter = new MyOrderAdapter(instance, xf, OrderData));
                         prl_xf.doPullRefreshing(true, 500);
                     }
@@ -348,6 +351,7 @@ public class CommentActivity extends Activity {
             page++;
         } else {
             page = 1;
+            canLoadMore = true;
         }
         AsyncHttpConnection mAsyncHttpConnection = AsyncHttpConnection.getInstance();
         ParamsWrapper paramsWrapper = new ParamsWrapper();
@@ -358,11 +362,8 @@ public class CommentActivity extends Activity {
 
             @Override
             protected void onResponse(String response, URL url, int statusCode) {
-                // This callback may not run on the UI thread, yet this branch touches tv_null
-                // directly. It also shows the general empty label instead of tv_xf_null, and the
-                // refresh is never completed.
                 if (statusCode != 200) {
-                    tv_null.setVisibility(View.VISIBLE);
+                    setXFListUI(0, null);
                 } else {
                     OrderBean bean = New.parse(response, OrderBean.class);
                     if (bean != null && bean.getData() != null
@@ -393,7 +394,7 @@ public class CommentActivity extends Activity {
                         setXFListUI(0, bean);
                     } else {
                         // Reached when the bean is null or holds no rows. In that case setXFListUI
-                        // shows the empty label and leaves the refresh indicator running.
+                        // shows the empty label.
                         setXFListUI(0, bean);
                     }
                 }
@@ -402,20 +403,20 @@ public class CommentActivity extends Activity {
     }
 
     /**
-     * Runs on the UI thread. type 0 also notifies the adapter; type 1 only toggles the empty
-     * label. bean.getData() is assumed non-null once bean is non-null.
+     * Runs on the UI thread and stops the pull indicators. type 0 also notifies the adapter; type
+     * 1 only toggles the empty label. bean.getData() is assumed non-null once bean is non-null.
      */
     private void setXFListUI(final int type, final OrderBean bean) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                onXFRefreshComplete();
                 if (type == 0) {
                     if (bean == null) {
                         tv_xf_null.setVisibility(View.VISIBLE);
                         return;
                     }
                     if (bean.getData().size() > 0) {
-                        onXFRefreshComplete();
                         tv_xf_null.setVisibility(View.GONE);
                         orderAdapter.notifyDataSetChanged();
                     } else {
@@ -427,7 +428,6 @@ public class CommentActivity extends Activity {
                         return;
                     }
                     if (bean.getData().size() > 0) {
-                        onXFRefreshComplete();
                         tv_xf_null.setVisibility(View.GONE);
                     } else {
                         tv_xf_null.setVisibility(View.VISIBLE);
@@ -459,6 +459,7 @@ public class CommentActivity extends Activity {
             page++;
         } else {
             page = 1;
+            canLoadMore = true;
         }
         AsyncHttpConnection mAsyncHttpConnection = AsyncHttpConnection.getInstance();
         ParamsWrapper paramsWrapper = new ParamsWrapper();
@@ -536,6 +537,7 @@ public class CommentActivity extends Activity {
             page++;
         } else {
             page = 1;
+            canLoadMore = true;
         }
         AsyncHttpConnection mAsyncHttpConnection = AsyncHttpConnection.getInstance();
         ParamsWrapper paramsWrapper = new ParamsWrapper();
@@ -588,19 +590,19 @@ public class CommentActivity extends Activity {
     }
 
     /**
-     * type 0 is announcements, 1 is news, 2 is gifts. The bean is cast to the matching class. On
-     * empty input it returns before onRefreshComplete, so the pull indicator stays active.
+     * type 0 is announcements, 1 is news, 2 is gifts. The bean is cast to the matching class. The
+     * pull indicators stop first, whatever the answer.
      */
     private void setListUI(final int type, final Object bean) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                onRefreshComplete();
                 if (type == 0) {// 公告
                     if (bean == null || ((GGBean) bean).getData().size() <= 0) {
                         tv_null.setVisibility(View.VISIBLE);
                         return;
                     }
-                    onRefreshComplete();
                     tv_null.setVisibility(View.GONE);
                     gGAdapter.notifyDataSetChanged();
                     // A new click listener is set on every successful load. Positions index into
@@ -624,7 +626,6 @@ public class CommentActivity extends Activity {
                         tv_null.setVisibility(View.VISIBLE);
                         return;
                     }
-                    onRefreshComplete();
                     tv_null.setVisibility(View.GONE);
                     lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -643,7 +644,6 @@ public class CommentActivity extends Activity {
                         tv_null.setVisibility(View.VISIBLE);
                         return;
                     }
-                    onRefreshComplete();
                     tv_null.setVisibility(View.GONE);
                     giftAdapter.notifyDataSetChanged();
                     lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -199,6 +199,7 @@ public abstract class XmwMatrix_all {
 
                        //codapay使用国家列表
                         JSONArray array = new JSONArray(dataJson.optString("codapay_country"));
+                        couList.clear();
                         if (array.length() != 0) {
                             for (int i = 0; i < array.length(); i++) {
                                 couList.add(array.get(i).toString());
