@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustConfig;
 import com.calribex.control.XmwMatrix;
 import com.calribex.inface.XmwIDispatcherCallback;
 import com.calribex.model.GameRoleInfo;
@@ -14,8 +16,8 @@ import com.calribex.model.PayInfo;
 import com.facebook.FacebookSdk;
 
 /**
- * The example game: the host's part of the SDK and no more. It starts the Facebook SDK and the
- * SDK, has one button a call, passes its lifecycle on, and prints every SDK callback.
+ * The example game: the host's part of the SDK and no more. It starts the Facebook SDK, Adjust
+ * (the game's app token, sandbox environment) and the SDK, has one button a call, passes its lifecycle on, and prints every SDK callback.
  */
 public class ExampleGameActivity extends Activity {
     private int orderCount = 0;
@@ -24,6 +26,8 @@ public class ExampleGameActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FacebookSdk.sdkInitialize(getApplicationContext());
+        Adjust.onCreate(new AdjustConfig(getApplicationContext(), "examplegame1",
+                AdjustConfig.ENVIRONMENT_SANDBOX));
         XmwMatrix.getInstance().InitXmw(this, false);
         XmwMatrix.getInstance().setChangeUserCallBack(callback("change user"));
 

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ public class ExampleSession {
 
     @Test
     public void play() throws Exception {
+        // The device grants the manifest's INTERNET permission at install; Adjust checks it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
         Activity game = Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
         System.out.println("game started; SDK init running");
         idle(3000);

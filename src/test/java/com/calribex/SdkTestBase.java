@@ -53,6 +53,8 @@ public abstract class SdkTestBase {
         backend = new Backend(Backend.defaultData()).start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        // The device grants the manifest's INTERNET permission at install; Adjust checks it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
         game = Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
         waitUntil(() -> !XmwTimeData.getInstance().countryList.isEmpty());
     }
