@@ -17,7 +17,8 @@ import com.facebook.FacebookSdk;
 
 /**
  * The example game: the host's part of the SDK and no more. It starts the Facebook SDK, Adjust
- * (the game's app token, sandbox environment) and the SDK, has one button a call, passes its lifecycle on, and prints every SDK callback.
+ * (the game's app token, sandbox environment) and the SDK, has one button a call, passes its
+ * lifecycle on, and prints every SDK callback.
  */
 public class ExampleGameActivity extends Activity {
     private int orderCount = 0;
