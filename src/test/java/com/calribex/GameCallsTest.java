@@ -89,12 +89,19 @@ public class GameCallsTest extends SdkTestBase {
         sdk().invokeLogin(game, record("login"), false);
         check("{\"uid\":\"\"}", "channelA");
         check("{\"uid\":\"u77\"}", "channelB");
-        assertEquals("refused checks report nothing", 0, calls.size());
+        assertEquals(List.of("login:99:data has no uid", "login:99:unknown rsdk"), calls);
+        calls.clear();
         check("{\"uid\":\"u77\"}", "channelA");
         assertEquals(1, calls.size());
         assertTrue(calls.get(0), calls.get(0).startsWith("login:0:"));
         String code = new JSONObject(calls.get(0).substring(8)).getString("authorization_code");
         assertTrue(code, code.matches("[0-9a-f]{32}"));
+
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        check("{\"uid\":\"u77\"}", "channelA");
+        assertEquals("login:99:" + game.getString(XmwR.string.xmw_network_connection_failed), calls.get(1));
     }
 
     @Test

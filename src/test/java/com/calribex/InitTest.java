@@ -75,6 +75,19 @@ public class InitTest extends SdkTestBase {
     }
 
     @Test
+    public void configWithoutWeixinOrCodapayCountriesLoadsTheRest() {
+        synchronized (backend.state()) {
+            config().remove("weixin");
+            config().remove("codapay_country");
+            config().addProperty("buoy", "0");
+            config().getAsJsonObject("adjust").addProperty("adjust_Pay_success_token", "pys002");
+        }
+        XmwMatrix.getInstance().InitXmw(game, false);
+        waitUntil(() -> "pys002".equals(t().Pay_success));
+        assertEquals("0", XmwConfigData.getInstance().buoy);
+    }
+
+    @Test
     public void upToDateVersionShowsTheAnnouncement() {
         Dialog notice = notice();
         assertTrue(notice.isShowing());

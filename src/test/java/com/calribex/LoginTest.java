@@ -3,6 +3,7 @@ package com.calribex;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,6 +14,7 @@ import com.calribex.asynchttp.AsyncHttpConnection;
 import com.calribex.calribex.LoginActivity;
 import com.calribex.calribex.XmwLoginActivity;
 import com.calribex.control.XmwMatrix;
+import com.calribex.data.XmwConfigData;
 import com.calribex.data.XmwTimeData;
 import com.calribex.util.XmwSPTool;
 import com.calribex.view.XmwTipDialog;
@@ -20,6 +22,7 @@ import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -70,10 +73,18 @@ public class LoginTest extends SdkTestBase {
         assertTrue(s.isFinishing());
         assertEquals(title, text(web, XmwR.id.hw_login_title));
         WebView view = web.findViewById(XmwR.id.webview);
-        ((LoginActivity.jsObject) shadowOf(view).getJavascriptInterface("jsObject"))
+        page(view, shadowOf(view).getLastLoadedUrl() + "/callback")
                 .loginCallback(type, "web-" + type, "tok", 0, "player1", "pass1234");
         waitUntil(web::isFinishing);
         return web;
+    }
+
+    /** Goes to this URL in the login window as a link does; the bridge that its script may call. */
+    private static LoginActivity.jsObject page(WebView view, String url) {
+        shadowOf(view).performSuccessfulPageLoadClientCallbacks();
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (LoginActivity.jsObject) shadowOf(view).getJavascriptInterface("jsObject");
     }
 
     /** The next run: the saved login goes through by itself, showing the welcome banner. */
@@ -89,6 +100,10 @@ public class LoginTest extends SdkTestBase {
 
     @Test
     public void firstRunTwitterLoginThenSavedAutoLogin() {
+        synchronized (backend.state()) {
+            backend.state().getAsJsonObject("config").remove("weixin");
+            backend.state().getAsJsonObject("config").addProperty("deny_xmbpay", "1");
+        }
         webLogin(choice(), XmwR.id.rl_tw_login, "1", "Twitter");
         assertEquals(List.of("login:0:{\"authorization_code\":\"web-1\"}"), calls);
         assertEquals("player1", XmwSPTool.getString(game, "userName"));
@@ -98,9 +113,24 @@ public class LoginTest extends SdkTestBase {
         assertEquals("Player One", t.nickname);
         assertEquals("500", t.coin);
         waitUntil(() -> "1".equals(t.has_set_pay_password));
+        waitUntil(() -> "1".equals(XmwConfigData.getInstance().deny_xmbpay));
         assertTrue(XmwMatrix.getInstance().floatDialog.isShowing());
 
         autoLogin("Twitter");
+    }
+
+    @Test
+    public void pageOffTheLoginHostCannotLogInButACallbackLinkCan() {
+        choice().findViewById(XmwR.id.rl_tw_login).performClick();
+        LoginActivity web = next(LoginActivity.class);
+        WebView view = web.findViewById(XmwR.id.webview);
+        page(view, "http://elsewhere.example/page").loginCallback("1", "web-x", "tok", 0, "intruder", "x");
+        settle(300);
+        assertTrue(calls.isEmpty());
+        assertFalse(web.isFinishing());
+        page(view, "twlogin:web-tw");
+        waitUntil(web::isFinishing);
+        assertEquals(List.of("login:0:{\"authorization_code\":\"web-tw\"}"), calls);
     }
 
     @Test
@@ -149,6 +179,17 @@ public class LoginTest extends SdkTestBase {
         assertTrue(calls.get(0).startsWith("login:0:{\"authorization_code\":\""));
         assertEquals(3, XmwSPTool.getInt(game, "login_type"));
         assertEquals(1, googleAccounts("g-new-7"));
+        String code = calls.get(0).substring(33, 65);
+        String pwd = "";
+        synchronized (backend.state()) {
+            for (JsonElement e : backend.state().getAsJsonArray("accounts")) {
+                if (e.getAsJsonObject().get("account").getAsString().equals("g_g-new-7")) {
+                    pwd = e.getAsJsonObject().get("password").getAsString();
+                }
+            }
+        }
+        String secret = pwd;
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains(code) || l.msg.contains(secret)));
 
         autoLogin("Google");
         assertEquals(1, googleAccounts("g-new-7"));

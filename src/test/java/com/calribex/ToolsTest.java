@@ -73,6 +73,7 @@ public class ToolsTest extends SdkTestBase {
         assertFalse(Tools.matchesUrl("null"));
         assertFalse(Tools.matchesUrl(""));
         assertTrue(Tools.isEmailNo("player_1@mail.com"));
+        assertTrue(Tools.isEmailNo("first.last@mail.example.co.uk"));
         assertFalse(Tools.isEmailNo("player1@mail"));
         assertFalse(Tools.isEmailNo("player1.mail.com"));
     }

@@ -146,6 +146,11 @@ public class MyGiftAdapter extends BaseAdapter {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								Toast.makeText(
+										mContext,
+										mContext.getResources().getString(
+												XmwR.string.xmw_pack_fail),
+										Toast.LENGTH_SHORT).show();
 							}
 						} else {
 							Toast.makeText(
@@ -164,7 +169,7 @@ public class MyGiftAdapter extends BaseAdapter {
 		NumberFormat numberFormat = NumberFormat.getInstance();
 		// Rounding uses the default locale's format and mode, so 12.5 prints as 12.
 		numberFormat.setMaximumFractionDigits(0);
-		String result = numberFormat.format(Integer.parseInt(per) * 1.0
+		String result = Integer.parseInt(all) == 0 ? "0" : numberFormat.format(Integer.parseInt(per) * 1.0
 				/ (Integer.parseInt(all) * 1.0) * 100.0);
 		return result;
 	}

@@ -188,7 +188,7 @@ public class GiftDetailActivity extends Activity {
 
 		NumberFormat numberFormat = NumberFormat.getInstance();
 		numberFormat.setMaximumFractionDigits(0);
-		result = numberFormat.format(Integer.parseInt(resum) * 1.0 / (Integer.parseInt(all) * 1.0) * 100.0);
+		result = Integer.parseInt(all) == 0 ? "0" : numberFormat.format(Integer.parseInt(resum) * 1.0 / (Integer.parseInt(all) * 1.0) * 100.0);
 		return result;
 	}
 
@@ -260,6 +260,8 @@ public class GiftDetailActivity extends Activity {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showMessage(getResources().getString(
+								XmwR.string.xmw_pack_fail));
 					}
 
 				}

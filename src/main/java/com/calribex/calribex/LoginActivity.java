@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -50,6 +51,8 @@ public class LoginActivity extends Activity {
     WebView webView;
     Handler mHandler ;
     String url ;
+    /** The page shown now; only a page on the login URL's host may log in through the bridge. */
+    private volatile String pageUrl;
     String title;
     private String account ;
     private String pwd;
@@ -119,7 +122,8 @@ public class LoginActivity extends Activity {
         @JavascriptInterface
         public void loginCallback(String type,String code,String token,int isnew, String account,String pwd) {
             Log.e("LoginActivity","loginCallback");
-            if (code == null || "".equals(code)) {
+            if (code == null || "".equals(code) || !TextUtils.equals(Uri.parse(url).getHost(),
+                    Uri.parse(String.valueOf(pageUrl)).getHost())) {
                 return;
             }
             Log.e("LoginActivity","type = "+type+"\n"
@@ -183,6 +187,7 @@ public class LoginActivity extends Activity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            pageUrl = url;
             if(webView!=null){
                 loading.setVisibility(View.VISIBLE);
                 webView.setVisibility(View.GONE);
@@ -315,7 +320,7 @@ public class LoginActivity extends Activity {
                                 XmwTimeData.getInstance().has_set_pay_password = obj.optString("has_set_pay_password","");
                                 XmwTimeData.getInstance().required_pay_password = obj.optString("required_pay_password","0");
                                 XmwTimeData.getInstance().small_amount = obj.optString("small_amount","100");
-                                JSONObject weixinjson = new JSONObject(obj.optString("weixin", ""));
+                                JSONObject weixinjson = new JSONObject(obj.optString("weixin", "{}"));
                                 if (!TextUtils.isEmpty(weixinjson.optString("payment"))) {
                                     if (weixinjson.optString("payment").equals("weixin_new")) {
                                         XmwConfigData.getInstance().isOld = true;

@@ -105,7 +105,7 @@ public class PayActivity extends Activity {
 
         mContext = this;//当前页面
         // Registers this handler on the shared XmwTimeData instance so code outside this activity
-        // can post the message codes handled below.
+        // can post the message codes handled below, until this activity is destroyed.
         XmwTimeData.getInstance().handler = mHandler;
 
         initAnim();
@@ -1028,5 +1028,6 @@ public class PayActivity extends Activity {
         // Closes both this activity's progress dialog and the one owned by XmwMatrix.
         disProgress();
         dismissProcess();
+        if (XmwTimeData.getInstance().handler == mHandler) XmwTimeData.getInstance().handler = null;
     }
 }

@@ -343,7 +343,7 @@ public class XmwLoginActivity extends FragmentActivity implements
 			@Override
 			public void onResponse(String content, java.net.URL url, int code) {
 				dismissProcess();
-				Log.e("GoogleLogin", content);
+				Log.e("GoogleLogin", "code = " + code);
 				if (!(code == 200)) {
 
 					String message = XmwLoginActivity.this.con.getResources().getString(
@@ -392,6 +392,9 @@ public class XmwLoginActivity extends FragmentActivity implements
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showMessage(XmwLoginActivity.this.con.getResources().getString(
+								XmwR.string.xmw_login_fail));
+						handler.sendEmptyMessage(81);
 					}
 				}
 			}
@@ -462,7 +465,7 @@ public class XmwLoginActivity extends FragmentActivity implements
 			@Override
 			public void onResponse(String content, java.net.URL url, int code) {
 				XmwLog.i("url:" + url);
-				XmwLog.i("content:" + content);
+				XmwLog.i("code:" + code);
 
 				String message;
 				if (code == 1001) {
@@ -780,7 +783,7 @@ public class XmwLoginActivity extends FragmentActivity implements
 										.optString("small_amount", "100");
 
 								JSONObject weixin = new JSONObject(
-										object.optString("weixin", ""));
+										object.optString("weixin", "{}"));
 								if (!TextUtils.isEmpty(weixin
 										.optString("payment"))) {
 									if (weixin.optString("payment").equals(

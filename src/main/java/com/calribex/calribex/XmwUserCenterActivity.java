@@ -168,8 +168,8 @@ public class XmwUserCenterActivity extends Activity {
         ParamsWrapper pw = new ParamsWrapper();
 
         pw.put("client_id", XmwTimeData.getInstance().OAppId);
-        // On a non-200 reply the share still goes ahead with the current field values, which start
-        // as the XmwTimeData deep link defaults.
+        // On a non-200 or unreadable reply the share still goes ahead with the current field
+        // values, which start as the XmwTimeData deep link defaults.
         httpConnection.Bpost(XmwTimeData.getInstance().ahost + "/share?platform=android", pw, new StringResponseHandler() {
             @Override
             protected void onResponse(String content, URL url, int respcode) {
@@ -205,6 +205,7 @@ public class XmwUserCenterActivity extends Activity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         XmwLog.e(e.toString());
+                        shareDeepLink();
                     }
                 }
             }
@@ -231,7 +232,7 @@ public class XmwUserCenterActivity extends Activity {
         } else {
             tv_user_name.setText(XmwTimeData.getInstance().nickname);
         }
-        if (XmwTimeData.getInstance().mobile.equals("") || XmwTimeData.getInstance().mobile == null || XmwTimeData.getInstance().mobile.equals("null")) {
+        if (XmwTimeData.getInstance().mobile == null || XmwTimeData.getInstance().mobile.equals("") || XmwTimeData.getInstance().mobile.equals("null")) {
             tv_phone.setText(instance.getResources().getString(XmwR.string.xmw_unbound_phone_number));
         } else {
             String mobile = XmwTimeData.getInstance().mobile;
@@ -268,9 +269,8 @@ public class XmwUserCenterActivity extends Activity {
                 public void run() {
                     String mobile = XmwTimeData.getInstance().mobile;
                     String mobile2 = XmwTimeData.getInstance().mobile;
-                    // This form always cuts at index 11, so it needs a mobile of at least 11
-                    // characters.
-                    tv_phone.setText(mobile.substring(0, 3) + "****" + mobile2.substring(7, 11));
+                    // Masked as in initData.
+                    tv_phone.setText(mobile.substring(0, 3) + "****" + mobile2.substring(7, mobile.length()));
                 }
             });
         }

@@ -176,7 +176,7 @@ public abstract class XmwMatrix_all {
                         XmwTimeData.getInstance().base64EncodedPublicKey = dataJson.optString("google_pay_key", "");
                         XmwTimeData.getInstance().MyCard_Rate = dataJson.optDouble("", 30.00);
 
-                        JSONObject weixinJson = new JSONObject(dataJson.optString("weixin",""));
+                        JSONObject weixinJson = new JSONObject(dataJson.optString("weixin","{}"));
                         if (!TextUtils.isEmpty(weixinJson.optString("payment"))) {
                             if (weixinJson.optString("payment").equals("weixin_new")) {
                                 XmwConfigData.getInstance().isOld = true;
@@ -193,12 +193,12 @@ public abstract class XmwMatrix_all {
                         XmwConfigData.getInstance().deny_xmbpay = configJson.optString("deny_xmbpay","0");
                         XmwTimeData.getInstance().is_valid_mobile = configJson.optString("is_valid_mobile", "0");
                         //客服邮箱
-                        JSONObject contact_json = new JSONObject(dataJson.optString("contact", ""));
+                        JSONObject contact_json = new JSONObject(dataJson.optString("contact", "{}"));
                         XmwTimeData.getInstance().kf_email = contact_json.optString("email", "");
                         Log.e("kf-email", contact_json.optString("email", ""));
 
                        //codapay使用国家列表
-                        JSONArray array = new JSONArray(dataJson.optString("codapay_country"));
+                        JSONArray array = new JSONArray(dataJson.optString("codapay_country", "[]"));
                         couList.clear();
                         if (array.length() != 0) {
                             for (int i = 0; i < array.length(); i++) {
@@ -207,7 +207,7 @@ public abstract class XmwMatrix_all {
                             XmwTimeData.getInstance().countryList = couList;
                         }
 
-                        JSONObject adjust_json = new JSONObject(dataJson.optString("adjust",""));
+                        JSONObject adjust_json = new JSONObject(dataJson.optString("adjust","{}"));
                         XmwTimeData.getInstance().new_app_token = adjust_json.optString("adjust_app_token","");
                         XmwTimeData.getInstance().environment = adjust_json.optString("adjust_environment","");
                         XmwTimeData.getInstance().active_event_token = adjust_json.optString("adjust_active_event_token","");
@@ -1234,8 +1234,10 @@ public abstract class XmwMatrix_all {
                         XmwLog.i("code:" + code);
                         mHandler.sendEmptyMessage(12);
                         if (code == 1001) {
+                            LoginCallback.onFinished(99, context.getString(XmwR.string.xmw_login_timed_out));
                             return;
                         } else if (code == 1002) {
+                            LoginCallback.onFinished(99, context.getString(XmwR.string.xmw_network_connection_failed));
                             return;
                         }
 
@@ -1250,11 +1252,13 @@ public abstract class XmwMatrix_all {
 
                             } else {
                                 XmwLog.i("登录失败\n" + dataJson.optString("error_description", ""));
+                                LoginCallback.onFinished(99, dataJson.optString("error_description", ""));
                             }
 
                         } catch (JSONException e) {
 
                             e.printStackTrace();
+                            LoginCallback.onFinished(99, context.getString(XmwR.string.xmw_login_fail));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

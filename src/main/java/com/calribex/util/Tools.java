@@ -47,7 +47,7 @@ public class Tools {
 
     public static Toast toast(Context ctx, String tip) {
         if(toast == null) {
-            toast = Toast.makeText(ctx, tip, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(ctx.getApplicationContext(), tip, Toast.LENGTH_SHORT);
         } else {
             toast.setText(tip);
         }
@@ -183,7 +183,7 @@ public class Tools {
     }
 
     public static boolean isEmailNo(String mail) {
-        String strPatten = "^[a-zA-Z0-9_]+@[a-zA-Z0-9]+\\.[a-zA-Z0-9]+$";
+        String strPatten = "^[a-zA-Z0-9_.+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+$";
         Pattern patter = Pattern.compile(strPatten);
         Matcher m = patter.matcher(mail);
         return m.matches();
@@ -203,7 +203,7 @@ public class Tools {
 
     public static String getURloauth_token(String url) {
 
-        if (url.contains("twlogin") && url.contains("fblogin")) {
+        if (url.contains("twlogin") || url.contains("fblogin")) {
 
             return url.split(":")[1].toString();
         }
@@ -344,6 +344,9 @@ public class Tools {
                 }
 
             }
+
+            input.close();
+            pp.destroy();
 
         } catch (IOException ex) {
 
