@@ -180,16 +180,8 @@ public class LoginTest extends SdkTestBase {
         assertEquals(3, XmwSPTool.getInt(game, "login_type"));
         assertEquals(1, googleAccounts("g-new-7"));
         String code = calls.get(0).substring(33, 65);
-        String pwd = "";
-        synchronized (backend.state()) {
-            for (JsonElement e : backend.state().getAsJsonArray("accounts")) {
-                if (e.getAsJsonObject().get("account").getAsString().equals("g_g-new-7")) {
-                    pwd = e.getAsJsonObject().get("password").getAsString();
-                }
-            }
-        }
-        String secret = pwd;
-        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains(code) || l.msg.contains(secret)));
+        String pwd = account("g_g-new-7", "password");
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains(code) || l.msg.contains(pwd)));
 
         autoLogin("Google");
         assertEquals(1, googleAccounts("g-new-7"));

@@ -65,6 +65,18 @@ public abstract class SdkTestBase {
         backend.stop();
     }
 
+    /** A field of an account as the backend stand-in holds it now. */
+    protected String account(String account, String field) {
+        synchronized (backend.state()) {
+            for (var e : backend.state().getAsJsonArray("accounts")) {
+                if (e.getAsJsonObject().get("account").getAsString().equals(account)) {
+                    return e.getAsJsonObject().get(field).getAsString();
+                }
+            }
+        }
+        return null;
+    }
+
     protected XmwIDispatcherCallback record(String name) {
         return (code, text) -> calls.add(name + ":" + code + ":" + text);
     }

@@ -41,17 +41,6 @@ public class SettingsTest extends SdkTestBase {
         return game.getString(id);
     }
 
-    String account(String account, String field) {
-        synchronized (backend.state()) {
-            for (var e : backend.state().getAsJsonArray("accounts")) {
-                if (e.getAsJsonObject().get("account").getAsString().equals(account)) {
-                    return e.getAsJsonObject().get(field).getAsString();
-                }
-            }
-        }
-        return null;
-    }
-
     static void type(XmwProxyActivity p, int id, String text) {
         ((EditText) p.findViewById(id)).setText(text);
     }
