@@ -129,8 +129,7 @@ public class MyGiftAdapter extends BaseAdapter {
 								if (!TextUtils.isEmpty(cardpass)) {
 									// The shared map is changed in place, so the row stays
 									// "Received" after it is redrawn.
-									Map<String, String> map = data.get(position);
-									map.put("is_draw", "1");
+									data.get(position).put("is_draw", "1");
 									notifyDataSetChanged();
 									Intent intent = new Intent(mContext,
 											XmwWebActivity.class);
@@ -169,9 +168,8 @@ public class MyGiftAdapter extends BaseAdapter {
 		NumberFormat numberFormat = NumberFormat.getInstance();
 		// Rounding uses the default locale's format and mode, so 12.5 prints as 12.
 		numberFormat.setMaximumFractionDigits(0);
-		String result = Integer.parseInt(all) == 0 ? "0" : numberFormat.format(Integer.parseInt(per) * 1.0
+		return Integer.parseInt(all) == 0 ? "0" : numberFormat.format(Integer.parseInt(per) * 1.0
 				/ (Integer.parseInt(all) * 1.0) * 100.0);
-		return result;
 	}
 
 	class ViewHolder {

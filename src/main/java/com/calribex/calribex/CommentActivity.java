@@ -377,15 +377,15 @@ public class CommentActivity extends Activity {
                         if (bean.getData().size() < 10) {
                             canLoadMore = false;
                         }
-                        for (OrderBean.Data iGGBean : bean.getData()) {
+                        for (OrderBean.Data order : bean.getData()) {
                             Map<String, String> map = new HashMap<String, String>();
-                            map.put("serial", iGGBean.getSerial());
-                            map.put("amount", iGGBean.getAmount());
-                            map.put("status", iGGBean.getStatus());
+                            map.put("serial", order.getSerial());
+                            map.put("amount", order.getAmount());
+                            map.put("status", order.getStatus());
                             if (type == 0) {
-                                map.put("cost", iGGBean.getCost());
+                                map.put("cost", order.getCost());
                             } else {
-                                map.put("total", iGGBean.getTotal());
+                                map.put("total", order.getTotal());
                             }
                             OrderData.add(map);
                         }
@@ -495,17 +495,17 @@ public class CommentActivity extends Activity {
                                 if (bean.getData().size() < 10) {
                                     canLoadMore = false;
                                 }
-                                for (GiftBean.Data iGGBean : bean.getData()) {
+                                for (GiftBean.Data gift : bean.getData()) {
                                     Map<String, String> map = new HashMap<String, String>();
-                                    map.put("id", iGGBean.getId());
-                                    map.put("title", iGGBean.getTitle());
-                                    map.put("url", iGGBean.getTitlepic());
-                                    map.put("all", iGGBean.getTotalnum());
-                                    map.put("resum", iGGBean.getRenum());
-                                    map.put("howuse", iGGBean.getHowuse());
-                                    map.put("content", iGGBean.getCardtext());
-                                    map.put("time", iGGBean.getEndtime());
-                                    map.put("is_draw", iGGBean.getIs_draw());
+                                    map.put("id", gift.getId());
+                                    map.put("title", gift.getTitle());
+                                    map.put("url", gift.getTitlepic());
+                                    map.put("all", gift.getTotalnum());
+                                    map.put("resum", gift.getRenum());
+                                    map.put("howuse", gift.getHowuse());
+                                    map.put("content", gift.getCardtext());
+                                    map.put("time", gift.getEndtime());
+                                    map.put("is_draw", gift.getIs_draw());
                                     GiftData.add(map);
                                 }
                                 setListUI(2, bean);
@@ -574,8 +574,7 @@ public class CommentActivity extends Activity {
                             map.put("url", iGGBean.getUrl());
                             // Keeps only the part before the first space, which is the date in a
                             // "date time" value. A null created_at would throw here.
-                            String ar = iGGBean.getCreated_at().split(" ")[0];
-                            map.put("time", ar);
+                            map.put("time", iGGBean.getCreated_at().split(" ")[0]);
                             GGData.add(map);
                         }
                         // Passes 0 even when type is 1, so news is shown through the announcement

@@ -57,7 +57,7 @@ public class GiftDetailActivity extends Activity {
 	private String is_draw;
 	private String url;
 	private String time;
-	private String id_2;
+	private String giftId;
 	private int position;
 
 	@Override
@@ -75,7 +75,7 @@ public class GiftDetailActivity extends Activity {
 		url = getIntent().getStringExtra("url");
 		time = getIntent().getStringExtra("time");
 		position = getIntent().getIntExtra("position", 0);
-		id_2 = getIntent().getStringExtra("id");
+		giftId = getIntent().getStringExtra("id");
 		initViews();
 
 	}
@@ -100,17 +100,13 @@ public class GiftDetailActivity extends Activity {
 		// Size the dialog relative to the visible screen area, excluding the status bar
 		if (XmwTimeData.getInstance().islandscape) {
 
-			int width = outMetrics.heightPixels;
-			params.height = (width - frame.top) * 81 / 100;
-			int height = outMetrics.widthPixels;
-			params.width = height * 8 / 10;
+			params.height = (outMetrics.heightPixels - frame.top) * 81 / 100;
+			params.width = outMetrics.widthPixels * 8 / 10;
 
 		} else {
 
-			int width = outMetrics.heightPixels;
-			params.height = (width - frame.top) * 69 / 100;
-			int height = outMetrics.widthPixels;
-			params.width = height * 85 / 100;
+			params.height = (outMetrics.heightPixels - frame.top) * 69 / 100;
+			params.width = outMetrics.widthPixels * 85 / 100;
 		}
 
 		params1.gravity = Gravity.CENTER;
@@ -176,8 +172,8 @@ public class GiftDetailActivity extends Activity {
 		tv_get_code.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
-				getGiftCode(id_2);
+			public void onClick(View v) {
+				getGiftCode(giftId);
 			}
 		});
 
@@ -197,8 +193,7 @@ public class GiftDetailActivity extends Activity {
 		ParamsWrapper ap = new ParamsWrapper();
 		ap.put("access_token", XmwTimeData.getInstance().access_token);
 		ap.put("id", id);
-		String url = XmwTimeData.getInstance().ohost + "/cards/draw";
-		AHC.Bget(url, ap, new StringResponseHandler() {
+		AHC.Bget(XmwTimeData.getInstance().ohost + "/cards/draw", ap, new StringResponseHandler() {
 
 			@Override
 			protected void onResponse(String response, URL url, int statusCode) {

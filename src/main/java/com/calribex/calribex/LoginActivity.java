@@ -105,8 +105,7 @@ public class LoginActivity extends Activity {
         online_error_btn_retry=(RelativeLayout) window.findViewById(XmwR.id.online_error_btn_retry);
         webView = (WebView) window.findViewById(XmwR.id.webview);
         rl_gongao_bg = (RelativeLayout) window.findViewById(XmwR.id.rl_gongao_bg);
-        WindowManager.LayoutParams layoutParams = window.getAttributes();
-        setParams(layoutParams);
+        setParams(window.getAttributes());
         initWebView();
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new WebViewLoginClient());
@@ -295,7 +294,7 @@ public class LoginActivity extends Activity {
         params.put("platform",platform);
         conn.Bpost(deviceUrl, params, new StringResponseHandler() {
             @Override
-            public void onResponse(String content, URL requestUrl, int tag) {
+            public void onResponse(String content, URL requestUrl, int code) {
                 Log.e("LoginActivity","postDevices_content: "+content);
             }
         });
@@ -310,9 +309,9 @@ public class LoginActivity extends Activity {
         conn.Bpost(XmwTimeData.getInstance().ahost+"/config", params,
                 new StringResponseHandler() {
                     @Override
-                    protected void onResponse(String content, URL requestUrl, int tag) {
+                    protected void onResponse(String content, URL requestUrl, int code) {
                         Log.e("config:",content);
-                        if (tag == 200) {
+                        if (code == 200) {
                             try {
                                 JSONObject obj = new JSONObject(content);
                                 XmwConfigData.getInstance().real_name_auth = obj.optString("real_name_auth","");
@@ -348,11 +347,11 @@ public class LoginActivity extends Activity {
         params.put("client_id", XmwTimeData.getInstance().OAppId);
         conn.Bget(home,params, new StringResponseHandler() {
             @Override
-            public void onResponse(String content, URL requestUrl, int tag) {
+            public void onResponse(String content, URL requestUrl, int code) {
                 XmwMatrix.getInstance().disprogress2();
                 XmwLog.i("getHome_content:" + content);
                 try {
-                    if(tag==1001||tag==1002){
+                    if(code==1001||code==1002){
                         mHandler.sendEmptyMessage(3);
                         return;
                     }

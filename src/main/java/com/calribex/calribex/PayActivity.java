@@ -141,7 +141,7 @@ public class PayActivity extends Activity {
         }
         setContentView(XmwR.layout.xmw_c_pay);
 
-        yxq_xmw_info = getSharedPreferences("yxq_xmw_info", 0);
+        yxq_xmw_info = getSharedPreferences("yxq_xmw_info", Context.MODE_PRIVATE);
         // Restores the last chosen payment index; 1 is used when none is stored. initGrid() resets
         // it to 1 when it is past the end of the list.
         deFaultPay = yxq_xmw_info.getInt("defaultPay", 1);
@@ -269,9 +269,9 @@ public class PayActivity extends Activity {
                 case 103:
                     // obj must be an Integer. A 0 is stored in IsOk and reported as a failure; any
                     // other value keeps the current IsOk.
-                    int f = (int) msg.obj;
-                    if (f == 0) {
-                        killMe(f);
+                    int code = (int) msg.obj;
+                    if (code == 0) {
+                        killMe(code);
 
                     } else {
                         killMe();
@@ -475,7 +475,7 @@ public class PayActivity extends Activity {
     }
 
     private void showCountryDialog(final PayInfo payinfo) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, 5);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         builder.setTitle(mContext.getResources().getString(XmwR.string.confirm_title));
         builder.setAdapter(couAdapter, new android.content.DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
@@ -490,7 +490,7 @@ public class PayActivity extends Activity {
 
     @SuppressLint("NewApi")
     void alert(String message) {
-        AlertDialog.Builder bld = new AlertDialog.Builder(this, 5);
+        AlertDialog.Builder bld = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         bld.setTitle(mContext.getResources().getString(XmwR.string.xmw_google_pay_title));
         bld.setMessage(message);
         bld.setPositiveButton(mContext.getResources().getString(XmwR.string.ensure),
@@ -559,14 +559,14 @@ public class PayActivity extends Activity {
                             try {
                                 JSONObject object = new JSONObject(result);
                                 System.out.println("json:::"+result);
-                                JSONObject object2 = new JSONObject(object.optString("wallet"));
+                                JSONObject wallet = new JSONObject(object.optString("wallet"));
                                 rebate = object.optDouble("rebate");
                                 viplv = object.optJSONObject("wallet").getInt("level_id");
                                 // The coin balance is parsed as a double and truncated, so "12.9"
                                 // becomes 12. A missing coin field counts as 0.
-                                User_mount = (int) Double.parseDouble(object2.optString("coin", "0"));
+                                User_mount = (int) Double.parseDouble(wallet.optString("coin", "0"));
 
-                                XmwTimeData.getInstance().coin = object2.optString("coin", "0");
+                                XmwTimeData.getInstance().coin = wallet.optString("coin", "0");
                                 XmwLog.e("用户剩余xmb="+User_mount);
                                 mHandler.sendEmptyMessage(19);
                             } catch (JSONException e) {
@@ -941,8 +941,8 @@ public class PayActivity extends Activity {
         mHandler.sendMessage(msgs);
     }
 
-    public void killMe(int f) {
-        IsOk = f;
+    public void killMe(int code) {
+        IsOk = code;
         killMe();
     }
 

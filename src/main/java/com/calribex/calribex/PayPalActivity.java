@@ -167,7 +167,7 @@ public class PayPalActivity extends Activity {
 					Toast.makeText(
 							PayPalActivity.this,
 							PayPalActivity.this.context.getResources()
-									.getString(XmwR.string.xmw_pay_success), 0)
+									.getString(XmwR.string.xmw_pay_success), Toast.LENGTH_SHORT)
 							.show();
 
 					PayPalActivity.this.finish();
@@ -177,7 +177,7 @@ public class PayPalActivity extends Activity {
 					Toast.makeText(
 							PayPalActivity.this,
 							PayPalActivity.this.context.getResources()
-									.getString(XmwR.string.xmw_pay_fail), 0)
+									.getString(XmwR.string.xmw_pay_fail), Toast.LENGTH_SHORT)
 							.show();
 
 					PayPalActivity.this.finish();
@@ -188,7 +188,7 @@ public class PayPalActivity extends Activity {
 					Toast.makeText(
 							PayPalActivity.this,
 							PayPalActivity.this.context.getResources()
-									.getString(XmwR.string.xmw_pay_cancel), 0)
+									.getString(XmwR.string.xmw_pay_cancel), Toast.LENGTH_SHORT)
 							.show();
 
 					PayPalActivity.this.finish();
@@ -199,7 +199,7 @@ public class PayPalActivity extends Activity {
 
 					// For prefixed messages, the page's own text is shown to the user instead of a
 					// local string.
-					Toast.makeText(PayPalActivity.this, message, 0).show();
+					Toast.makeText(PayPalActivity.this, message, Toast.LENGTH_SHORT).show();
 
 					PayPalActivity.this.finish();
 
@@ -209,21 +209,21 @@ public class PayPalActivity extends Activity {
 					logActiveNewEvent(XmwTimeData.getInstance().currency,
 							amount, Double.parseDouble(amount));
 
-					Toast.makeText(PayPalActivity.this, message, 0).show();
+					Toast.makeText(PayPalActivity.this, message, Toast.LENGTH_SHORT).show();
 
 					PayPalActivity.this.finish();
 
 				}
 				if (message.contains("支付失敗：")) {
 
-					Toast.makeText(PayPalActivity.this, message, 0).show();
+					Toast.makeText(PayPalActivity.this, message, Toast.LENGTH_SHORT).show();
 
 					PayPalActivity.this.finish();
 
 				}
 				if (message.contains("Pay error:")) {
 
-					Toast.makeText(PayPalActivity.this, message, 0).show();
+					Toast.makeText(PayPalActivity.this, message, Toast.LENGTH_SHORT).show();
 
 					PayPalActivity.this.finish();
 
@@ -240,14 +240,14 @@ public class PayPalActivity extends Activity {
 	private String pay_type = "0";
 
 	/**
-	 * newRef is logged as the event's value to sum. The currency and the amount string travel as
+	 * valueToSum is logged as the event's value to sum. The currency and the amount string travel as
 	 * parameters.
 	 */
-	public void logActiveNewEvent(String currency, String amount, double newRef) {
+	public void logActiveNewEvent(String currency, String amount, double valueToSum) {
 		Bundle params = new Bundle();
 		params.putString("currency", currency);
 		params.putString("amount", amount);
-		logger.logEvent("Pay_success", newRef, params);
+		logger.logEvent("Pay_success", valueToSum, params);
 	}
 
 	private void initData() {
@@ -301,7 +301,7 @@ public class PayPalActivity extends Activity {
 
 	public void ShowDialogView(String text) {
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(PayPalActivity.this,5);
+		AlertDialog.Builder builder = new AlertDialog.Builder(PayPalActivity.this,AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		builder.setTitle(context.getResources().getString(XmwR.string.confirm_title));
 
 		builder.setMessage(text);
@@ -310,7 +310,7 @@ public class PayPalActivity extends Activity {
 
 				// Confirming treats the payment as cancelled and closes the activity.
 				Toast.makeText(PayPalActivity.this,
-						PayPalActivity.this.context.getResources().getString(XmwR.string.xmw_pay_cancel), 0)
+						PayPalActivity.this.context.getResources().getString(XmwR.string.xmw_pay_cancel), Toast.LENGTH_SHORT)
 						.show();
 
 				PayPalActivity.this.finish();

@@ -118,8 +118,7 @@ public class XmwLoginActivity extends FragmentActivity implements
 	// 窗口切换需要调用的
 	@SuppressLint("NewApi")
 	private void initXmwLoginActivity() {
-		Intent intent = getIntent();
-		Bundle bundle = intent.getExtras();
+		Bundle bundle = getIntent().getExtras();
 		isLandScape = bundle.getBoolean("isLandScape", false);
 		XmwTimeData.getInstance().islandscape = isLandScape;
 		int themeStyle = bundle.getInt("themeStyle", -1);
@@ -267,8 +266,7 @@ public class XmwLoginActivity extends FragmentActivity implements
 			@Override
 			public void onClick(View v) {
 
-				Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
-				startActivityForResult(signInIntent, 10001);
+				startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient), 10001);
 			}
 		});
 		
@@ -346,9 +344,8 @@ public class XmwLoginActivity extends FragmentActivity implements
 				Log.e("GoogleLogin", "code = " + code);
 				if (!(code == 200)) {
 
-					String message = XmwLoginActivity.this.con.getResources().getString(
-							XmwR.string.xmw_login_fail);
-					showMessage(message);
+					showMessage(XmwLoginActivity.this.con.getResources().getString(
+							XmwR.string.xmw_login_fail));
 					handler.sendEmptyMessage(81);
 				} else {
 					try {
@@ -384,10 +381,9 @@ public class XmwLoginActivity extends FragmentActivity implements
 						} else {
 							String error = object.optString("error_description",
 									"");
-							String message = XmwLoginActivity.this.con.getResources()
+							showMessage(XmwLoginActivity.this.con.getResources()
 									.getString(XmwR.string.xmw_login_fail)
-									+ "\n" + error;
-							showMessage(message);
+									+ "\n" + error);
 							handler.sendEmptyMessage(81);
 						}
 					} catch (JSONException e) {
@@ -545,8 +541,7 @@ public class XmwLoginActivity extends FragmentActivity implements
 		Log.e("XmwLoginActivity","requestCode = "+requestCode+"\nresultCode = "+resultCode);
 
 		if (requestCode == 10001){
-			GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
-			handleSignInResult(result);
+			handleSignInResult(Auth.GoogleSignInApi.getSignInResultFromIntent(intent));
 		}
 
 		switch (resultCode) {
@@ -942,9 +937,8 @@ public class XmwLoginActivity extends FragmentActivity implements
 	@Override
 	public void onConnectionFailed(ConnectionResult connectionResult) {
 		Log.e("GoogleLoginUI", "google登录-->onConnectionFailed,connectionResult==" + connectionResult);
-		String message = "Google " + con.getResources().getString(
-				XmwR.string.xmw_login_fail);
-		showMessage(message);
+		showMessage("Google " + con.getResources().getString(
+				XmwR.string.xmw_login_fail));
 	}
 	
 	public void RegistrationEvent(int isreg) {

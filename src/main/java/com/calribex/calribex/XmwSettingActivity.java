@@ -120,9 +120,8 @@ public class XmwSettingActivity extends Activity {
 
 			@Override
 			public void onClick(View view) {
-				Intent intent = new Intent(XmwSettingActivity.this,
-						XmwUserCenterActivity.class);
-				XmwSettingActivity.this.startActivity(intent);
+				XmwSettingActivity.this.startActivity(new Intent(XmwSettingActivity.this,
+						XmwUserCenterActivity.class));
 				XmwSettingActivity.this.finish();
 			}
 		});
@@ -144,7 +143,7 @@ public class XmwSettingActivity extends Activity {
 				// Every settings row opens the proxy activity with type "0" and a showUI value. 1
 				// selects phone binding, 2 the pay password and 3 player services. Results come
 				// back under request code 100.
-				setTitle(tv_bp_txt.getText().toString(), "0", 1);
+				openProxy(tv_bp_txt.getText().toString(), "0", 1);
 
 			}
 		});
@@ -163,7 +162,7 @@ public class XmwSettingActivity extends Activity {
 					showBindPhoneDialog();
 				} else {
 
-					setTitle(tv_spp_txt.getText().toString(), "0", 2);
+					openProxy(tv_spp_txt.getText().toString(), "0", 2);
 
 				}
 
@@ -176,7 +175,7 @@ public class XmwSettingActivity extends Activity {
 			@Override
 			public void onClick(View view) {
 
-				setTitle(mContext.getResources().getString(
+				openProxy(mContext.getResources().getString(
 						XmwR.string.xmw_player_services), "0", 3);
 
 			}
@@ -195,7 +194,7 @@ public class XmwSettingActivity extends Activity {
 
 	}
 
-	private void setTitle(String title, String type, int showUI) {
+	private void openProxy(String title, String type, int showUI) {
 		Intent intent = new Intent(this, XmwProxyActivity.class);
 		intent.putExtra("title", title);
 		intent.putExtra("type", type);
@@ -205,9 +204,8 @@ public class XmwSettingActivity extends Activity {
 	}
 
 	private void initUI(Window window) {
-		WindowManager.LayoutParams params = window.getAttributes();
 		// The window's own attribute object is changed in place.
-		setParams(params);
+		setParams(window.getAttributes());
 	}
 
 	private void setParams(ViewGroup.LayoutParams params) {
@@ -314,7 +312,7 @@ public class XmwSettingActivity extends Activity {
 			@Override
 			public void onClick(View view) {
 				// This opens phone binding but leaves the prompt open behind it.
-				setTitle(tv_bp_txt.getText().toString(), "0", 1);
+				openProxy(tv_bp_txt.getText().toString(), "0", 1);
 
 			}
 		});

@@ -127,21 +127,21 @@ public class XmwUserCenterActivity extends Activity {
         tv_gg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setTitle(instance.getResources().getString(XmwR.string.xmw_notice), "0", 1);
+                openCommentList(instance.getResources().getString(XmwR.string.xmw_notice), "0", 1);
             }
         });
 
         tv_zd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setTitle(instance.getResources().getString(XmwR.string.xmw_account_bill), "0", 2);
+                openCommentList(instance.getResources().getString(XmwR.string.xmw_account_bill), "0", 2);
             }
         });
 
         tv_lb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setTitle(instance.getResources().getString(XmwR.string.xmw_pack), "0", 3);
+                openCommentList(instance.getResources().getString(XmwR.string.xmw_pack), "0", 3);
             }
         });
 
@@ -247,10 +247,10 @@ public class XmwUserCenterActivity extends Activity {
         tv_xmb.setText(XmwTimeData.getInstance().coin);
     }
 
-    private void setTitle(String title, String url, int showUI) {
+    private void openCommentList(String title, String type, int showUI) {
         Intent in = new Intent(instance, CommentActivity.class);
         in.putExtra("title", title);
-        in.putExtra("type", url);
+        in.putExtra("type", type);
         in.putExtra("showUI", showUI);
         startActivityForResult(in, 100);
     }
@@ -314,19 +314,17 @@ public class XmwUserCenterActivity extends Activity {
 
 
     private Uri buildDeepLink(Uri deepLink, int minVersion) {
-        String domian = domain;
         // The social preview title always comes from XmwTimeData, but the description uses
         // share_content, which the server reply may have replaced.
         DynamicLink.Builder builder = FirebaseDynamicLinks.getInstance()
                 .createDynamicLink()
-                .setDynamicLinkDomain(domian)
+                .setDynamicLinkDomain(domain)
                 .setAndroidParameters(new DynamicLink.AndroidParameters.Builder().setMinimumVersion(minVersion).build())
                 .setSocialMetaTagParameters(new DynamicLink.SocialMetaTagParameters.Builder().setTitle(XmwTimeData.getInstance().DEEP_LINK_TITLE).setDescription(share_content).build())
                 .setLink(deepLink);
         // buildDynamicLink assembles a long link on the device, with no network call and no
         // shortening.
-        final DynamicLink dynamicLink = builder.buildDynamicLink();
-        return dynamicLink.getUri();
+        return builder.buildDynamicLink().getUri();
 
     }
 }

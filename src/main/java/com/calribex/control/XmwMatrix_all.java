@@ -152,8 +152,8 @@ public abstract class XmwMatrix_all {
         requestConfig();
     }
 
-    public void setChangeUserCallBack(XmwIDispatcherCallback lgc) {
-        this.changeUserCallback = lgc;
+    public void setChangeUserCallBack(XmwIDispatcherCallback callback) {
+        this.changeUserCallback = callback;
     }
 
 
@@ -597,7 +597,7 @@ public abstract class XmwMatrix_all {
             exitDialog.qiehuanView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    con.getSharedPreferences("xmw", 0).edit().putString("isqiehuan", "1").commit();
+                    con.getSharedPreferences("xmw", Context.MODE_PRIVATE).edit().putString("isqiehuan", "1").commit();
                     closeXmw(con);
                     //通知游戏切换账号
                     changeUserCallback.onFinished(1, "切换账号");
@@ -640,7 +640,7 @@ public abstract class XmwMatrix_all {
     public void logoutXMW(Activity context, XmwIDispatcherCallback callback) {
         this.logoutCallback = callback;
         try {
-            context.getSharedPreferences("xmw", 0).edit().putString("isqiehuan", "1").commit();
+            context.getSharedPreferences("xmw", Context.MODE_PRIVATE).edit().putString("isqiehuan", "1").commit();
             XmwTimeData.getInstance().access_token = "";
             closeXmw(context);
             logoutCallback.onFinished(0, "登出");
@@ -680,9 +680,7 @@ public abstract class XmwMatrix_all {
                 .getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.RunningTaskInfo cinfo = manager.getRunningTasks(1)
                 .get(0);
-        String runningActivity = cinfo.topActivity.getClassName();
-
-        return runningActivity;
+        return cinfo.topActivity.getClassName();
     }
 
     ;
@@ -718,7 +716,7 @@ public abstract class XmwMatrix_all {
             AsyncHttpConnection asy = AsyncHttpConnection.getInstance();
             ParamsWrapper ps = new ParamsWrapper()
                     .put("imei", DeviceUtil.getInstance().IMEI(mcontext))
-                    .put("mac", DeviceUtil.getInstance().MAC1(mcontext))
+                    .put("mac", DeviceUtil.getInstance().MAC(mcontext))
                     .put("ip", DeviceUtil.getInstance().IP(mcontext));
             asy.get(XmwTimeData.getInstance().tftj_url, ps, new StringResponseHandler() {
 
@@ -816,7 +814,7 @@ public abstract class XmwMatrix_all {
                                 } else {
                                     XmwTimeData.getInstance().isSimpleSDK = true;
                                 }
-                                con.getSharedPreferences("yxq_xmw_info", 0).edit().putInt("isSimpleSDK", sdkType).commit();
+                                con.getSharedPreferences("yxq_xmw_info", Context.MODE_PRIVATE).edit().putInt("isSimpleSDK", sdkType).commit();
                                 XmwTimeData.getInstance().exitImg = dataJson.optString("thumbnail", "http://dl.sdkvendor.example/static/images/game_ban.jpg");
                                 XmwTimeData.getInstance().exitUrl = dataJson.optString("url", "http://dl.sdkvendor.example/game_sdk.apk");
                             } catch (JSONException e) {
@@ -833,7 +831,7 @@ public abstract class XmwMatrix_all {
 
 
     private Handler createHandler() {
-        Handler handler = new Handler() {
+        return new Handler() {
 
             @SuppressLint("NewApi")
             @Override
@@ -913,7 +911,6 @@ public abstract class XmwMatrix_all {
 
             }
         };
-        return handler;
     }
 
     private void showMessage(String msg) {
@@ -1026,23 +1023,23 @@ public abstract class XmwMatrix_all {
         AlertDialog.Builder builder = new AlertDialog.Builder(mcontext, AlertDialog.THEME_HOLO_LIGHT).setCancelable(false).setTitle(String_title).setPositiveButton("立即升级", new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 isdown = true;
                 updataurl = msg.getUrl();
                 showDownloadDialog();
-                arg0.dismiss();
+                dialog.dismiss();
             }
         }).setNegativeButton("下次再说", new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
 
                 if (msg.getIsforce() == 0) {
-                    arg0.dismiss();
+                    dialog.dismiss();
                 } else {
                     closeXmw(mcontext);
                     System.exit(0);
-                    arg0.dismiss();
+                    dialog.dismiss();
                 }
 
             }
@@ -1150,10 +1147,10 @@ public abstract class XmwMatrix_all {
             return;
         }
 
-        Intent intent1 = new Intent(Intent.ACTION_VIEW);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent1.setDataAndType(Uri.parse("file://" + apkfile.toString()), "application/vnd.android.package-archive");
-        mcontext.startActivity(intent1);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(Uri.parse("file://" + apkfile.toString()), "application/vnd.android.package-archive");
+        mcontext.startActivity(intent);
 
     }
 

@@ -103,7 +103,7 @@ public class XmwTimeData {
     public String registration = "";
 
     public Handler handler;
-    public AsynImageLoader loader2;
+    public AsynImageLoader imageLoader;
 
     public String getOrder() {
         return ahost + "/orders";

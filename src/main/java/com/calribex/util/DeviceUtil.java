@@ -21,7 +21,7 @@ public class DeviceUtil {
         return new WKDevice(context).getDeviceId();
     }
 
-    public String MAC1(Context context) {
+    public String MAC(Context context) {
         return Tools.getMac();
     }
 

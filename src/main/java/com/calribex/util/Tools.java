@@ -123,8 +123,7 @@ public class Tools {
     public static String getApkName(String apkurl) {
         if(!apkurl.equals("")){
             String[] userurl = apkurl.split("/");
-            String apkname = userurl[userurl.length-1] ;
-            return apkname;
+            return userurl[userurl.length-1] ;
         } else {
             return "xmwupdata.apk";
         }
@@ -171,12 +170,12 @@ public class Tools {
 
     public static void setUrlImg(String url, ImageView img) {
         try {
-            if (XmwTimeData.getInstance().loader2 == null) {
-                XmwTimeData.getInstance().loader2 = new AsynImageLoader(
+            if (XmwTimeData.getInstance().imageLoader == null) {
+                XmwTimeData.getInstance().imageLoader = new AsynImageLoader(
                         new Handler());
             }
             img.setTag(url);
-            XmwTimeData.getInstance().loader2.loadBitmap(img);
+            XmwTimeData.getInstance().imageLoader.loadBitmap(img);
         } catch (Exception e) {
             System.out.println("显示icon图异常!");
         }
@@ -195,8 +194,7 @@ public class Tools {
     public static String getURIoauth_token(String url) {
         if (url.contains("oauth_token") && url.contains("oauth_verifier")) {
             Uri uri = Uri.parse(url);
-            String token = uri.getQueryParameter("oauth_token");
-            return token;
+            return uri.getQueryParameter("oauth_token");
         }
         return "";
     }
@@ -214,7 +212,7 @@ public class Tools {
     @SuppressLint("NewApi")
     public static void copyToClipboard(CharSequence title, Context ctx) {
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 11) {
+        if (sdk >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 android.content.ClipboardManager clipboard = (android.content
                         .ClipboardManager) ctx.getSystemService(Context
@@ -288,11 +286,9 @@ public class Tools {
 
         String country = Locale.getDefault().getCountry();
 
-        String languagetype =language.equals("zh")?(country.equals("TW")||
+        return language.equals("zh")?(country.equals("TW")||
                 country.equals("HK"))?"zh_tw":"zh":(country.equals("TW")||
                 country.equals("HK"))?"zh_tw":"en";
-
-        return languagetype;
 
 
 
@@ -468,8 +464,7 @@ public class Tools {
         if(!cardamount.isEmpty()){
             double cardAmount = Double.parseDouble(cardamount);
             int ceilamount = (int) Math.ceil(cardAmount);
-            String scardamount = String.valueOf(ceilamount);
-            return scardamount;
+            return String.valueOf(ceilamount);
         }
         return "";
     }

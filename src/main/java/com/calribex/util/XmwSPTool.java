@@ -7,11 +7,11 @@ public class XmwSPTool {
 
     private static final String FILE_NAME = "hw_xmw_info";
 
-    public static void putString(Context context, String key, String ss) {
+    public static void putString(Context context, String key, String value) {
         SharedPreferences pre = context.getSharedPreferences(FILE_NAME,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pre.edit();
-        editor.putString(key, ss);
+        editor.putString(key, value);
         editor.apply();
     }
 
@@ -21,11 +21,11 @@ public class XmwSPTool {
         return pre.getString(key, "");
     }
 
-    public static void putInt(Context context, String key, int ii) {
+    public static void putInt(Context context, String key, int value) {
         SharedPreferences pre = context.getSharedPreferences(FILE_NAME,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pre.edit();
-        editor.putInt(key, ii);
+        editor.putInt(key, value);
         editor.apply();
     }
 
