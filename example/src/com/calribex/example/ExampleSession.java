@@ -45,7 +45,7 @@ public class ExampleSession {
     }
 
     private static void press(Activity game, String text) {
-        ViewGroup layout = (ViewGroup) game.findViewById(android.R.id.content);
+        ViewGroup layout = game.findViewById(android.R.id.content);
         ViewGroup buttons = (ViewGroup) layout.getChildAt(0);
         for (int i = 0; i < buttons.getChildCount(); i++) {
             Button b = (Button) buttons.getChildAt(i);

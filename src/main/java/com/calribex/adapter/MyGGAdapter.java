@@ -49,8 +49,8 @@ public class MyGGAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = View.inflate(mContext, XmwR.layout.item_gg, null);
 
-			holder.tv_title = (TextView) convertView.findViewById(XmwR.id.tv_title);
-			holder.tv_time = (TextView) convertView.findViewById(XmwR.id.tv_time);
+			holder.tv_title = convertView.findViewById(XmwR.id.tv_title);
+			holder.tv_time = convertView.findViewById(XmwR.id.tv_time);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -64,13 +64,13 @@ public class MyGiftAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = View.inflate(mContext, XmwR.layout.item_gift, null);
 
-			holder.tv_title = (TextView) convertView.findViewById(XmwR.id.tv_title);
-			holder.pb = (ProgressBar) convertView.findViewById(XmwR.id.pb);
+			holder.tv_title = convertView.findViewById(XmwR.id.tv_title);
+			holder.pb = convertView.findViewById(XmwR.id.pb);
 			holder.iv_game_icon = (RectangleView) convertView
 					.findViewById(XmwR.id.iv_game_icon);
 			holder.tv_get_code = (TextView) convertView
 					.findViewById(XmwR.id.tv_get_code);
-			holder.tv_resume = (TextView) convertView.findViewById(XmwR.id.tv_resume);
+			holder.tv_resume = convertView.findViewById(XmwR.id.tv_resume);
 			holder.tv_content = (TextView) convertView
 					.findViewById(XmwR.id.tv_content);
 			convertView.setTag(holder);

@@ -55,9 +55,9 @@ public class MyKFAdapter extends BaseExpandableListAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(mContext, XmwR.layout.item_lv, null);
 			holder = new ViewHolder();
-			holder.tv_1 = (TextView) convertView.findViewById(XmwR.id.tv_1);
-			holder.tv_2 = (TextView) convertView.findViewById(XmwR.id.tv_2);
-			holder.tv_3 = (TextView) convertView.findViewById(XmwR.id.tv_3);
+			holder.tv_1 = convertView.findViewById(XmwR.id.tv_1);
+			holder.tv_2 = convertView.findViewById(XmwR.id.tv_2);
+			holder.tv_3 = convertView.findViewById(XmwR.id.tv_3);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -101,9 +101,9 @@ public class MyKFAdapter extends BaseExpandableListAdapter {
 			// rows, so each binding sets every field it relies on.
 			convertView = View.inflate(mContext, XmwR.layout.item_lv, null);
 			holder = new ViewHolder();
-			holder.tv_1 = (TextView) convertView.findViewById(XmwR.id.tv_1);
-			holder.tv_2 = (TextView) convertView.findViewById(XmwR.id.tv_2);
-			holder.tv_3 = (TextView) convertView.findViewById(XmwR.id.tv_3);
+			holder.tv_1 = convertView.findViewById(XmwR.id.tv_1);
+			holder.tv_2 = convertView.findViewById(XmwR.id.tv_2);
+			holder.tv_3 = convertView.findViewById(XmwR.id.tv_3);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

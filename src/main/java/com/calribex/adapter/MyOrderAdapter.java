@@ -50,11 +50,11 @@ public class MyOrderAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = View.inflate(mContext, XmwR.layout.item_order, null);
 
-			holder.tv_order_id = (TextView) convertView.findViewById(XmwR.id.tv_order_id);
-			holder.tv_user = (TextView) convertView.findViewById(XmwR.id.tv_user);
-			holder.tv_amount = (TextView) convertView.findViewById(XmwR.id.tv_amount);
-			holder.tv_xmb = (TextView) convertView.findViewById(XmwR.id.tv_xmb);
-			holder.tv_status = (TextView) convertView.findViewById(XmwR.id.tv_status);
+			holder.tv_order_id = convertView.findViewById(XmwR.id.tv_order_id);
+			holder.tv_user = convertView.findViewById(XmwR.id.tv_user);
+			holder.tv_amount = convertView.findViewById(XmwR.id.tv_amount);
+			holder.tv_xmb = convertView.findViewById(XmwR.id.tv_xmb);
+			holder.tv_status = convertView.findViewById(XmwR.id.tv_status);
 			holder.tv_status_des = (TextView) convertView
 					.findViewById(XmwR.id.tv_status_des);
 			convertView.setTag(holder);

@@ -47,7 +47,7 @@ public class MyZXAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = View.inflate(mContext, XmwR.layout.item_zx, null);
 
-			holder.tv_title = (TextView) convertView.findViewById(XmwR.id.tv_title);
+			holder.tv_title = convertView.findViewById(XmwR.id.tv_title);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

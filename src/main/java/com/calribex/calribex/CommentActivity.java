@@ -110,8 +110,8 @@ public class CommentActivity extends Activity {
 
     private void initViews() {
         window = getWindow();
-        ll_root = (LinearLayout) findViewById(XmwR.id.ll_root);
-        ll_root1 = (LinearLayout) findViewById(XmwR.id.ll_root1);
+        ll_root = findViewById(XmwR.id.ll_root);
+        ll_root1 = findViewById(XmwR.id.ll_root1);
         android.widget.LinearLayout.LayoutParams params1 = (android.widget.LinearLayout.LayoutParams) ll_root
                 .getLayoutParams();
         android.widget.FrameLayout.LayoutParams params = (android.widget.FrameLayout.LayoutParams) ll_root1
@@ -135,7 +135,7 @@ public class CommentActivity extends Activity {
         ll_root.setLayoutParams(params1);
         ll_root1.setLayoutParams(params);
 
-        tv_title = (TextView) findViewById(XmwR.id.tv_title);
+        tv_title = findViewById(XmwR.id.tv_title);
         tv_title.setText(title);
         findViewById(XmwR.id.tv_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,7 +152,7 @@ public class CommentActivity extends Activity {
                 finish();
             }
         });
-        tv_select_country = (TextView) findViewById(XmwR.id.tv_select_country);
+        tv_select_country = findViewById(XmwR.id.tv_select_country);
         tv_select_country.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -162,10 +162,10 @@ public class CommentActivity extends Activity {
         });
         initData();
 
-        ll_prl = (LinearLayout) findViewById(XmwR.id.ll_prl);
+        ll_prl = findViewById(XmwR.id.ll_prl);
         ll_prl.setVisibility(View.VISIBLE);
 
-        prl = (PullToRefreshListView) findViewById(XmwR.id.prl);
+        prl = findViewById(XmwR.id.prl);
         prl.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
             @Override
@@ -200,10 +200,10 @@ public class CommentActivity extends Activity {
         lv = prl.getRefreshableView();
         lv.setDivider(new ColorDrawable(0xff999999));
         lv.setDividerHeight(1);
-        tv_null = (TextView) findViewById(XmwR.id.tv_null);
+        tv_null = findViewById(XmwR.id.tv_null);
 
-        tv_xf_null = (TextView) findViewById(XmwR.id.tv_xf_null);
-        prl_xf = (PullToRefreshListView) findViewById(XmwR.id.prl_xf);
+        tv_xf_null = findViewById(XmwR.id.tv_xf_null);
+        prl_xf = findViewById(XmwR.id.prl_xf);
         // The bill list uses its own pull view and its own null label, separate from the
         // announcement and gift list.
         lv_xf = prl_xf.getRefreshableView();
@@ -266,10 +266,10 @@ public class CommentActivity extends Activity {
                 lv_xf.setAdapter(orderAdapter);
                 findViewById(XmwR.id.ll_bill).setVisibility(View.VISIBLE);
                 findViewById(XmwR.id.wb_content).setBackgroundColor(2);
-                final LinearLayout ll_pay = (LinearLayout) findViewById(XmwR.id.ll_pay);
-                final LinearLayout ll_charge = (LinearLayout) findViewById(XmwR.id.ll_charge);
-                final TextView tv_pay = (TextView) findViewById(XmwR.id.tv_pay);
-                final TextView tv_charge = (TextView) findViewById(XmwR.id.tv_charge);
+                final LinearLayout ll_pay = findViewById(XmwR.id.ll_pay);
+                final LinearLayout ll_charge = findViewById(XmwR.id.ll_charge);
+                final TextView tv_pay = findViewById(XmwR.id.tv_pay);
+                final TextView tv_charge = findViewById(XmwR.id.tv_charge);
                 prl_xf.doPullRefreshing(true, 500);
                 ll_pay.setOnClickListener(new View.OnClickListener() {
                     @Override

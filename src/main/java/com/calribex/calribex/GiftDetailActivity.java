@@ -84,8 +84,8 @@ public class GiftDetailActivity extends Activity {
 
 		window = getWindow();
 
-		ll_root = (LinearLayout) findViewById(XmwR.id.ll_root);
-		ll_root1 = (LinearLayout) findViewById(XmwR.id.ll_root1);
+		ll_root = findViewById(XmwR.id.ll_root);
+		ll_root1 = findViewById(XmwR.id.ll_root1);
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ll_root
 				.getLayoutParams();
 		FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) ll_root1
@@ -114,8 +114,8 @@ public class GiftDetailActivity extends Activity {
 		ll_root.setLayoutParams(params);
 		ll_root1.setLayoutParams(params1);
 
-		tv_back = (TextView) findViewById(XmwR.id.tv_back);
-		tv_close = (TextView) findViewById(XmwR.id.tv_close);
+		tv_back = findViewById(XmwR.id.tv_back);
+		tv_close = findViewById(XmwR.id.tv_close);
 
 		tv_back.setOnClickListener(new View.OnClickListener() {
 
@@ -134,17 +134,17 @@ public class GiftDetailActivity extends Activity {
 			}
 		});
 
-		iv_game_icon = (RectangleView) findViewById(XmwR.id.iv_game_icon);
-		tv_gift_use = (TextView) findViewById(XmwR.id.tv_gift_use);
-		tv_gift_content = (TextView) findViewById(XmwR.id.tv_gift_content);
-		tv_gift_time = (TextView) findViewById(XmwR.id.tv_gift_time);
-		tv_get_code = (TextView) findViewById(XmwR.id.tv_get_code);
-		tv_g_content = (TextView) findViewById(XmwR.id.tv_g_content);
-		tv_resume = (TextView) findViewById(XmwR.id.tv_resume);
-		tv_gift_title = (TextView) findViewById(XmwR.id.tv_gift_title);
-		pb = (ProgressBar) findViewById(XmwR.id.pb);
+		iv_game_icon = findViewById(XmwR.id.iv_game_icon);
+		tv_gift_use = findViewById(XmwR.id.tv_gift_use);
+		tv_gift_content = findViewById(XmwR.id.tv_gift_content);
+		tv_gift_time = findViewById(XmwR.id.tv_gift_time);
+		tv_get_code = findViewById(XmwR.id.tv_get_code);
+		tv_g_content = findViewById(XmwR.id.tv_g_content);
+		tv_resume = findViewById(XmwR.id.tv_resume);
+		tv_gift_title = findViewById(XmwR.id.tv_gift_title);
+		pb = findViewById(XmwR.id.pb);
 
-		iv_game_icon = (RectangleView) findViewById(XmwR.id.iv_game_icon);
+		iv_game_icon = findViewById(XmwR.id.iv_game_icon);
 
 		if (is_draw.equals("1")) {
 			tv_get_code.setText(getResources()

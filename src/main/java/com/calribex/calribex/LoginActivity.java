@@ -86,13 +86,13 @@ public class LoginActivity extends Activity {
     private AppEventsLogger logger;
     @SuppressWarnings("deprecation")
     private void initUI(final Window window) {
-        tv=(TextView) window.findViewById(XmwR.id.hw_login_title);
+        tv=window.findViewById(XmwR.id.hw_login_title);
         if (title.equals("1")){
             tv.setText("Twitter");
         }else {
             tv.setText("FaceBook");
         }
-        rl_close=(RelativeLayout) window.findViewById(XmwR.id.rl_close);
+        rl_close=window.findViewById(XmwR.id.rl_close);
         rl_close.setVisibility(View.VISIBLE);
         rl_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,10 +101,10 @@ public class LoginActivity extends Activity {
                 finish();
             }
         });
-        loading=(LinearLayout) window.findViewById(XmwR.id.loding);
-        online_error_btn_retry=(RelativeLayout) window.findViewById(XmwR.id.online_error_btn_retry);
-        webView = (WebView) window.findViewById(XmwR.id.webview);
-        rl_gongao_bg = (RelativeLayout) window.findViewById(XmwR.id.rl_gongao_bg);
+        loading=window.findViewById(XmwR.id.loding);
+        online_error_btn_retry=window.findViewById(XmwR.id.online_error_btn_retry);
+        webView = window.findViewById(XmwR.id.webview);
+        rl_gongao_bg = window.findViewById(XmwR.id.rl_gongao_bg);
         setParams(window.getAttributes());
         initWebView();
         webView.setWebChromeClient(new WebChromeClient());

@@ -146,12 +146,12 @@ public class PayActivity extends Activity {
         // it to 1 when it is past the end of the list.
         deFaultPay = yxq_xmw_info.getInt("defaultPay", 1);
 
-        xmw_paymaintitle2 = ((TextView) findViewById(XmwR.id.xmw_paymaintitle2));
+        xmw_paymaintitle2 = findViewById(XmwR.id.xmw_paymaintitle2);
 
-        tv_sure = ((TextView) findViewById(XmwR.id.tv_sure));
-        tv_coin_sum = ((TextView) findViewById(XmwR.id.tv_coin_sum));
-        tv_coin_prompt = ((TextView) findViewById(XmwR.id.tv_coin_prompt));
-        tv_coin_name = ((TextView) findViewById(XmwR.id.tv_coin_name));
+        tv_sure = findViewById(XmwR.id.tv_sure);
+        tv_coin_sum = findViewById(XmwR.id.tv_coin_sum);
+        tv_coin_prompt = findViewById(XmwR.id.tv_coin_prompt);
+        tv_coin_name = findViewById(XmwR.id.tv_coin_name);
 
         tv_coin_name.setText(XmwConfigData.getInstance().coinname);
         tv_coin_prompt.setText(XmwConfigData.getInstance().coinname + "不足，需");
@@ -159,11 +159,11 @@ public class PayActivity extends Activity {
         tv_sure.setText(XmwConfigData.getInstance().coinname + "支付?");
         xmw_paymaintitle2.setText(XmwConfigData.getInstance().coinname + "支付");
 
-        payorder_leftcoin = (TextView) findViewById(XmwR.id.payorder_leftcoin);
-        req_coin1 = (TextView) findViewById(XmwR.id.req_coin1);
-        req_coin2 = (TextView) findViewById(XmwR.id.req_coin2);
+        payorder_leftcoin = findViewById(XmwR.id.payorder_leftcoin);
+        req_coin1 = findViewById(XmwR.id.req_coin1);
+        req_coin2 = findViewById(XmwR.id.req_coin2);
 
-        xmw_PayGo = (Button) findViewById(XmwR.id.xmw_paygo);
+        xmw_PayGo = findViewById(XmwR.id.xmw_paygo);
         xmw_PayGo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -176,13 +176,13 @@ public class PayActivity extends Activity {
             }
         });
 
-        payView = (LinearLayout) findViewById(XmwR.id.pay_view2);
-        xmw_ll_pandapay_enough = (LinearLayout) findViewById(XmwR.id.xmw_ll_pandapay_enough);//余额充足
-        xmw_ll_pandapay_notenough = (LinearLayout) findViewById(XmwR.id.xmw_ll_pandapay_notenough);//余额不足
-        pandapay_view = (LinearLayout) findViewById(XmwR.id.pandapay_view);
-        pandapay_back = (LinearLayout) findViewById(XmwR.id.pandapay_back);
-        xmw_panda_paygo = (Button) findViewById(XmwR.id.xmw_panda_paygo);
-        xmw_panda_other = (Button) findViewById(XmwR.id.xmw_panda_other);
+        payView = findViewById(XmwR.id.pay_view2);
+        xmw_ll_pandapay_enough = findViewById(XmwR.id.xmw_ll_pandapay_enough);//余额充足
+        xmw_ll_pandapay_notenough = findViewById(XmwR.id.xmw_ll_pandapay_notenough);//余额不足
+        pandapay_view = findViewById(XmwR.id.pandapay_view);
+        pandapay_back = findViewById(XmwR.id.pandapay_back);
+        xmw_panda_paygo = findViewById(XmwR.id.xmw_panda_paygo);
+        xmw_panda_other = findViewById(XmwR.id.xmw_panda_other);
         xmw_panda_other.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -206,7 +206,7 @@ public class PayActivity extends Activity {
             }
         });
 
-        pay_back = (LinearLayout) findViewById(XmwR.id.pay_back);
+        pay_back = findViewById(XmwR.id.pay_back);
         pay_back.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -352,7 +352,7 @@ public class PayActivity extends Activity {
         // the timestamp, payment and serial set here are changed on that shared object.
         PayInfo = XmwMatrix.getInstance().payInfo;
         PayInfo.setTimestamp(com.calribex.util.Tools.getTimeFormat());
-        ShowPayCoin = (TextView) findViewById(XmwR.id.payorderinfomsg);
+        ShowPayCoin = findViewById(XmwR.id.payorderinfomsg);
         refreshUI(PayInfo.amount);
     }
 
@@ -372,7 +372,7 @@ public class PayActivity extends Activity {
             pay_back;
 
     private void initGrid() {
-        GridView mGridView = (GridView) findViewById(XmwR.id.xmwgridview);
+        GridView mGridView = findViewById(XmwR.id.xmwgridview);
         mPayList = new ArrayList<XmwPayAdapter.XmwPayType>();
         mPayAdapter = new XmwPayAdapter(this, mPayList, mHandler);
         for (int i = 0; i < PayUtil.GridImg.length; i++) {

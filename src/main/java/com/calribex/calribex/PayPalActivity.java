@@ -51,9 +51,9 @@ public class PayPalActivity extends Activity {
 	}
 
 	private void initUI() {
-		webView = (X5WebView) findViewById(XmwR.id.web_user_guide);
-		loading = (LinearLayout) findViewById(XmwR.id.loding);
-		online_error_btn_retry = (RelativeLayout) findViewById(XmwR.id.online_error_btn_retry);
+		webView = findViewById(XmwR.id.web_user_guide);
+		loading = findViewById(XmwR.id.loding);
+		online_error_btn_retry = findViewById(XmwR.id.online_error_btn_retry);
 		webView.setWebViewClient(new WebViewClient() {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				Log.e("WebView", url);

@@ -159,9 +159,9 @@ public class XmwLoginActivity extends FragmentActivity implements
 	TextView auto_user;
 
 	private void initWelCome() {
-		rl_welcome = (RelativeLayout) findViewById(XmwR.id.rl_welcome);
-		welcome_iv_icon = (ImageView) findViewById(XmwR.id.welcome_iv_icon);
-		auto_user = (TextView) findViewById(XmwR.id.auto_user);
+		rl_welcome = findViewById(XmwR.id.rl_welcome);
+		welcome_iv_icon = findViewById(XmwR.id.welcome_iv_icon);
+		auto_user = findViewById(XmwR.id.auto_user);
 	}
 
 	private void showWelcome() {
@@ -249,8 +249,8 @@ public class XmwLoginActivity extends FragmentActivity implements
 	}
 
 	private void initViewClick() {
-		login_view = (RelativeLayout) findViewById(XmwR.id.login_view);
-		login_close = (ImageView) findViewById(XmwR.id.login_close);
+		login_view = findViewById(XmwR.id.login_view);
+		login_close = findViewById(XmwR.id.login_close);
 		login_close.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -261,7 +261,7 @@ public class XmwLoginActivity extends FragmentActivity implements
 			}
 		});
 
-		rl_gg_login = (RelativeLayout) findViewById(XmwR.id.rl_gg_login);
+		rl_gg_login = findViewById(XmwR.id.rl_gg_login);
 		rl_gg_login.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -270,7 +270,7 @@ public class XmwLoginActivity extends FragmentActivity implements
 			}
 		});
 		
-		rl_tw_login = (RelativeLayout) findViewById(XmwR.id.rl_tw_login);
+		rl_tw_login = findViewById(XmwR.id.rl_tw_login);
 		rl_tw_login.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -281,7 +281,7 @@ public class XmwLoginActivity extends FragmentActivity implements
 			}
 		});
 		
-		rl_fb_login = (RelativeLayout) findViewById(XmwR.id.rl_fb_login);
+		rl_fb_login = findViewById(XmwR.id.rl_fb_login);
 		rl_fb_login.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -821,7 +821,7 @@ public class XmwLoginActivity extends FragmentActivity implements
 	}
 
 	private boolean getViewVisible(int id) {
-		RelativeLayout rl = (RelativeLayout) findViewById(id);
+		RelativeLayout rl = findViewById(id);
 		boolean isVisible = false;
 		if (rl.getVisibility() == View.VISIBLE) {
 			isVisible = true;

@@ -70,8 +70,8 @@ public class XmwProxyActivity extends Activity {
 
     private void initViews() {
         window = getWindow();
-        ll_root = (LinearLayout) findViewById(XmwR.id.ll_root);
-        ll_root1 = (LinearLayout) findViewById(XmwR.id.ll_root1);
+        ll_root = findViewById(XmwR.id.ll_root);
+        ll_root1 = findViewById(XmwR.id.ll_root1);
         LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) ll_root.getLayoutParams();
         android.widget.FrameLayout.LayoutParams params = (android.widget.FrameLayout.LayoutParams) ll_root1
                 .getLayoutParams();
@@ -92,7 +92,7 @@ public class XmwProxyActivity extends Activity {
         ll_root.setLayoutParams(params1);
         ll_root1.setLayoutParams(params);
 
-        tv_title = (TextView) findViewById(XmwR.id.tv_title);
+        tv_title = findViewById(XmwR.id.tv_title);
         tv_title.setText(title);
         findViewById(XmwR.id.tv_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,11 +126,11 @@ public class XmwProxyActivity extends Activity {
     }
 
     private void initBindPhone() {
-        tv_select_country = (TextView) findViewById(XmwR.id.tv_select_country);
-        et_phone = (EditText) findViewById(XmwR.id.rephone_number);
-        et_code = (EditText) findViewById(XmwR.id.rephone_code);
-        tv_get_code = (TextView) findViewById(XmwR.id.tv_get_code);
-        btn_bind = (Button) findViewById(XmwR.id.xmw_bind_btn);
+        tv_select_country = findViewById(XmwR.id.tv_select_country);
+        et_phone = findViewById(XmwR.id.rephone_number);
+        et_code = findViewById(XmwR.id.rephone_code);
+        tv_get_code = findViewById(XmwR.id.tv_get_code);
+        btn_bind = findViewById(XmwR.id.xmw_bind_btn);
         tv_select_country.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -235,9 +235,9 @@ public class XmwProxyActivity extends Activity {
     }
 
     private void initPayPwd() {
-        et_pwd = (EditText) findViewById(XmwR.id.new_pay_password);
-        et_pwd_again = (EditText) findViewById(XmwR.id.xmw_new_psw_again);
-        btn_pwd = (Button) findViewById(XmwR.id.change_success_btn);
+        et_pwd = findViewById(XmwR.id.new_pay_password);
+        et_pwd_again = findViewById(XmwR.id.xmw_new_psw_again);
+        btn_pwd = findViewById(XmwR.id.change_success_btn);
         btn_pwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -281,8 +281,8 @@ public class XmwProxyActivity extends Activity {
     }
 
     private void initKF() {
-        lv = (ExpandableListView) findViewById(XmwR.id.lv);
-        tv_kf_email = (TextView) findViewById(XmwR.id.kf_email);
+        lv = findViewById(XmwR.id.lv);
+        tv_kf_email = findViewById(XmwR.id.kf_email);
         tv_kf_email.setText(getString(XmwR.string.xmw_kf_email) + XmwTimeData.getInstance().kf_email);
         ParamsWrapper params = new ParamsWrapper().put("client_id", XmwTimeData.getInstance().OAppId);
         AsyncHttpConnection.getInstance().get(XmwTimeData.getInstance().ahost + "/questions",

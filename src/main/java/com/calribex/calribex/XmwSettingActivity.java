@@ -56,8 +56,8 @@ public class XmwSettingActivity extends Activity {
 	}
 
 	private void initData() {
-		tv_bp_txt = (TextView) findViewById(XmwR.id.tv_bp_txt);
-		tv_spp_txt = (TextView) findViewById(XmwR.id.tv_spp_txt);
+		tv_bp_txt = findViewById(XmwR.id.tv_bp_txt);
+		tv_spp_txt = findViewById(XmwR.id.tv_spp_txt);
 
 		// A code of 1 relabels the phone row and 2 the pay-password row. A code of 3 relabels
 		// both, and any other value derives the labels from the session flags.
@@ -115,7 +115,7 @@ public class XmwSettingActivity extends Activity {
 
 	private void initView() {
 
-		iv_back = (ImageView) findViewById(XmwR.id.tv_back);
+		iv_back = findViewById(XmwR.id.tv_back);
 		iv_back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -126,7 +126,7 @@ public class XmwSettingActivity extends Activity {
 			}
 		});
 
-		iv_close = (ImageView) findViewById(XmwR.id.tv_close);
+		iv_close = findViewById(XmwR.id.tv_close);
 		iv_close.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -135,7 +135,7 @@ public class XmwSettingActivity extends Activity {
 			}
 		});
 
-		ll_bind_phone = (LinearLayout) findViewById(XmwR.id.ll_bind_phone);
+		ll_bind_phone = findViewById(XmwR.id.ll_bind_phone);
 		ll_bind_phone.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -148,7 +148,7 @@ public class XmwSettingActivity extends Activity {
 			}
 		});
 
-		ll_set_pwd = (LinearLayout) findViewById(XmwR.id.ll_set_pwd);
+		ll_set_pwd = findViewById(XmwR.id.ll_set_pwd);
 		ll_set_pwd.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -169,7 +169,7 @@ public class XmwSettingActivity extends Activity {
 			}
 		});
 
-		ll_setting_kf = (LinearLayout) findViewById(XmwR.id.ll_setting_kf);
+		ll_setting_kf = findViewById(XmwR.id.ll_setting_kf);
 		ll_setting_kf.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -181,7 +181,7 @@ public class XmwSettingActivity extends Activity {
 			}
 		});
 
-		tv_logout_btn = (TextView) findViewById(XmwR.id.tv_logout_btn);
+		tv_logout_btn = findViewById(XmwR.id.tv_logout_btn);
 		tv_logout_btn.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -63,9 +63,9 @@ public class XmwUserCenterActivity extends Activity {
     private void initViews() {
 
         window = this.getWindow();
-        ll_content = (LinearLayout) findViewById(XmwR.id.ll_content);
-        ll_root = (LinearLayout) findViewById(XmwR.id.ll_root);
-        ll_root1 = (LinearLayout) findViewById(XmwR.id.ll_root1);
+        ll_content = findViewById(XmwR.id.ll_content);
+        ll_root = findViewById(XmwR.id.ll_root);
+        ll_root1 = findViewById(XmwR.id.ll_root1);
         // These casts assume ll_root sits in a LinearLayout and ll_root1 in a FrameLayout; moving
         // either into another parent type throws ClassCastException here.
         LinearLayout.LayoutParams parames = (LinearLayout.LayoutParams) ll_root.getLayoutParams();
@@ -100,16 +100,16 @@ public class XmwUserCenterActivity extends Activity {
         ll_root.setLayoutParams(parames);
         ll_root1.setLayoutParams(parames1);
 
-        tv_close = (ImageView) findViewById(XmwR.id.tv_close);
-        tv_share = (ImageView) findViewById(XmwR.id.tv_share);
-        iv_user_icon = (ImageView) findViewById(XmwR.id.iv_user_icon);
-        tv_user_name = (TextView) findViewById(XmwR.id.tv_user_name);
-        tv_phone = (TextView) findViewById(XmwR.id.tv_phone);
-        tv_xmb = (TextView) findViewById(XmwR.id.tv_xmb);
-        tv_gg = (TextView) findViewById(XmwR.id.tv_gg);
-        tv_zd = (TextView) findViewById(XmwR.id.tv_zd);
-        tv_lb = (TextView) findViewById(XmwR.id.tv_lb);
-        tv_xmw = (TextView) findViewById(XmwR.id.tv_xmw);
+        tv_close = findViewById(XmwR.id.tv_close);
+        tv_share = findViewById(XmwR.id.tv_share);
+        iv_user_icon = findViewById(XmwR.id.iv_user_icon);
+        tv_user_name = findViewById(XmwR.id.tv_user_name);
+        tv_phone = findViewById(XmwR.id.tv_phone);
+        tv_xmb = findViewById(XmwR.id.tv_xmb);
+        tv_gg = findViewById(XmwR.id.tv_gg);
+        tv_zd = findViewById(XmwR.id.tv_zd);
+        tv_lb = findViewById(XmwR.id.tv_lb);
+        tv_xmw = findViewById(XmwR.id.tv_xmw);
 
 
         // initData must run after every findViewById above, since it writes into those views; it

@@ -44,7 +44,7 @@ public class XmwWebActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(XmwR.layout.act_web);
-        tv_title = (TextView) findViewById(XmwR.id.tv_title);
+        tv_title = findViewById(XmwR.id.tv_title);
 
         type = getIntent().getStringExtra("type");
 
@@ -64,8 +64,8 @@ public class XmwWebActivity extends Activity {
 
     private void initViews() {
         window = this.getWindow();
-        ll_root = (LinearLayout) findViewById(XmwR.id.ll_root);
-        ll_root1 = (LinearLayout) findViewById(XmwR.id.ll_root1);
+        ll_root = findViewById(XmwR.id.ll_root);
+        ll_root1 = findViewById(XmwR.id.ll_root1);
         LinearLayout.LayoutParams parames = (LinearLayout.LayoutParams) ll_root.getLayoutParams();
         FrameLayout.LayoutParams parames1 = (FrameLayout.LayoutParams) ll_root1.getLayoutParams();
 
@@ -90,8 +90,8 @@ public class XmwWebActivity extends Activity {
         ll_root.setLayoutParams(parames);
         ll_root1.setLayoutParams(parames1);
 
-        tv_back = (TextView) findViewById(XmwR.id.tv_back);
-        tv_close = (TextView) findViewById(XmwR.id.tv_close);
+        tv_back = findViewById(XmwR.id.tv_back);
+        tv_close = findViewById(XmwR.id.tv_close);
 
         tv_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class XmwWebActivity extends Activity {
             }
         });
 
-        wb = (WebView) findViewById(XmwR.id.wb_content);
+        wb = findViewById(XmwR.id.wb_content);
 
         WebSettings webSettings = wb.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -130,7 +130,7 @@ public class XmwWebActivity extends Activity {
             }
         });
 
-        ll_gift = (LinearLayout) findViewById(XmwR.id.ll_gift);
+        ll_gift = findViewById(XmwR.id.ll_gift);
 
         // The web page shows only for "web" with a non-empty url; any other type that is not
         // "gift1" leaves both views at their layout defaults.
@@ -144,11 +144,11 @@ public class XmwWebActivity extends Activity {
         } else if (type.equals("gift1")) {
             wb.setVisibility(View.GONE);
             ll_gift.setVisibility(View.VISIBLE);
-            tv_name = (TextView) findViewById(XmwR.id.tv_name);
-            tv_content = (TextView) findViewById(XmwR.id.tv_content);
-            tv_code = (TextView) findViewById(XmwR.id.tv_code);
-            btn_copy = (Button) findViewById(XmwR.id.btn_copy);
-            tv_change = (RelativeLayout) findViewById(XmwR.id.tv_change);
+            tv_name = findViewById(XmwR.id.tv_name);
+            tv_content = findViewById(XmwR.id.tv_content);
+            tv_code = findViewById(XmwR.id.tv_code);
+            btn_copy = findViewById(XmwR.id.btn_copy);
+            tv_change = findViewById(XmwR.id.tv_change);
 
             // Always true inside the "gift1" branch, so the else part below never runs.
             if (type.equals("gift1")) {

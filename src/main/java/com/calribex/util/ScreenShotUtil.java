@@ -29,11 +29,11 @@ public class ScreenShotUtil {
     public void createRegistView(String user, String pwd) {
         LayoutInflater mLayoutInflater = LayoutInflater.from(act);
         View view = mLayoutInflater.inflate(XmwR.layout.xmw_c_screenshot, null);
-        TextView userTV = (TextView) view.findViewById(XmwR.id.xmw_ss_user);
+        TextView userTV = view.findViewById(XmwR.id.xmw_ss_user);
         userTV.setText(user);
-        TextView pwdTV = (TextView) view.findViewById(XmwR.id.xmw_ss_pwd);
+        TextView pwdTV = view.findViewById(XmwR.id.xmw_ss_pwd);
         pwdTV.setText(pwd);
-        ImageView icon = (ImageView) view.findViewById(XmwR.id.xmw_ss_iv_icon);
+        ImageView icon = view.findViewById(XmwR.id.xmw_ss_iv_icon);
         Bitmap bitmap = createViewBitmap(view);
         if (bitmap != null) {
             System.out.println("开始保存截图");

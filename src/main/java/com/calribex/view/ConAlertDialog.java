@@ -24,10 +24,10 @@ public abstract class ConAlertDialog extends Dialog {
         setCancelable(false);
         ((TextView) findViewById(XmwR.id.alert_title)).setText(Title());
         ((TextView) findViewById(XmwR.id.alert_message)).setText(content());
-        TextView exitText = (TextView) findViewById(XmwR.id.xmwtuichu);
+        TextView exitText = findViewById(XmwR.id.xmwtuichu);
         exitText.setText(Positivetext());
         exitBtn = exitText;
-        qiehuanView = (TextView) findViewById(XmwR.id.xmwqiehuan);
+        qiehuanView = findViewById(XmwR.id.xmwqiehuan);
         qiehuanView.setText(Negativetext());
         alert_close = findViewById(XmwR.id.alert_close);
 

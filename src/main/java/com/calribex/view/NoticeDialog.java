@@ -33,7 +33,7 @@ public class NoticeDialog extends Dialog {
         setSize(context);
 
         ((TextView) findViewById(XmwR.id.hw_login_title)).setText(XmwR.string.xmw_notice);
-        RelativeLayout rl_close = (RelativeLayout) findViewById(XmwR.id.rl_close);
+        RelativeLayout rl_close = findViewById(XmwR.id.rl_close);
         rl_close.setVisibility(View.VISIBLE);
         rl_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -41,8 +41,8 @@ public class NoticeDialog extends Dialog {
                 dismiss();
             }
         });
-        loding = (LinearLayout) findViewById(XmwR.id.loding);
-        online_error_btn_retry = (RelativeLayout) findViewById(XmwR.id.online_error_btn_retry);
+        loding = findViewById(XmwR.id.loding);
+        online_error_btn_retry = findViewById(XmwR.id.online_error_btn_retry);
         online_error_btn_retry.setVisibility(View.GONE);
         online_error_btn_retry.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class NoticeDialog extends Dialog {
             }
         });
 
-        webview = (WebView) findViewById(XmwR.id.webview);
+        webview = findViewById(XmwR.id.webview);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.setWebViewClient(new WebViewClient() {
             @Override

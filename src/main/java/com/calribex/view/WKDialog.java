@@ -23,8 +23,8 @@ public class WKDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         ((TextView) findViewById(XmwR.id.dialog_title)).setText(title);
         ((TextView) findViewById(XmwR.id.dialog_message)).setText(message);
-        negativeBtn = (TextView) findViewById(XmwR.id.dl_dialog_button_cancel1);
-        positiveBtn = (TextView) findViewById(XmwR.id.dl_dialog_button_ok1);
+        negativeBtn = findViewById(XmwR.id.dl_dialog_button_cancel1);
+        positiveBtn = findViewById(XmwR.id.dl_dialog_button_ok1);
         View.OnClickListener close = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -24,10 +24,10 @@ public class XmwInstallTipDialog extends Dialog {
         super(context, XmwR.style.CustomDialog);
         setContentView(XmwR.layout.xmw_tips_install);
         setCanceledOnTouchOutside(false);
-        tip_app_icon = (ImageView) findViewById(XmwR.id.tip_app_icon);
-        tip_title = (TextView) findViewById(XmwR.id.tip_title);
-        tip_message = (TextView) findViewById(XmwR.id.tip_message);
-        xmw_go_install = (TextView) findViewById(XmwR.id.xmw_go_install);
+        tip_app_icon = findViewById(XmwR.id.tip_app_icon);
+        tip_title = findViewById(XmwR.id.tip_title);
+        tip_message = findViewById(XmwR.id.tip_message);
+        xmw_go_install = findViewById(XmwR.id.xmw_go_install);
         View.OnClickListener close = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -57,8 +57,8 @@ public class XmwPayAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(XmwR.layout.xmwpaytype_item, parent, false);
         }
         XmwPayType item = mList.get(position);
-        ImageView img = (ImageView) convertView.findViewById(XmwR.id.xmwpayt_img);
-        TextView name = (TextView) convertView.findViewById(XmwR.id.xmwpayt_name);
+        ImageView img = convertView.findViewById(XmwR.id.xmwpayt_img);
+        TextView name = convertView.findViewById(XmwR.id.xmwpayt_name);
         img.setImageResource(item.imageid);
         name.setText(item.name);
         if (item.ischecked) {

@@ -20,8 +20,8 @@ public class XmwTipDialog extends Dialog {
         super(context, XmwR.style.CustomDialog);
         setContentView(XmwR.layout.xmwtip_layout);
         setCanceledOnTouchOutside(false);
-        tip_message = (TextView) findViewById(XmwR.id.tip_message);
-        tip_ok = (TextView) findViewById(XmwR.id.xmwtipa);
+        tip_message = findViewById(XmwR.id.tip_message);
+        tip_ok = findViewById(XmwR.id.xmwtipa);
         tip_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -73,8 +73,8 @@ public class CountryPicker extends DialogFragment {
         shownCountries.clear();
         shownCountries.addAll(allCountries);
 
-        EditText search = (EditText) view.findViewById(XmwR.id.country_code_picker_search);
-        ListView listView = (ListView) view.findViewById(XmwR.id.country_code_picker_listview);
+        EditText search = view.findViewById(XmwR.id.country_code_picker_search);
+        ListView listView = view.findViewById(XmwR.id.country_code_picker_listview);
         adapter = new CountryAdapter(inflater);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -193,7 +193,7 @@ public class CountryPicker extends DialogFragment {
                 convertView = inflater.inflate(XmwR.layout.xmw_code_row, parent, false);
             }
             Country c = shownCountries.get(position);
-            ImageView icon = (ImageView) convertView.findViewById(XmwR.id.row_icon);
+            ImageView icon = convertView.findViewById(XmwR.id.row_icon);
             int flag = XmwR.getResourseIdByName("drawable", "flag_" + c.code);
             if (flag != 0) {
                 icon.setImageResource(flag);

@@ -58,8 +58,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         mHeader = inflater.inflate(XmwR.layout.xmw_pull_to_refresh_header, this, false);
-        mHeaderProgress = (ProgressBar) mHeader.findViewById(XmwR.id.pull_to_refresh_header_progressbar);
-        mHeaderHint = (TextView) mHeader.findViewById(XmwR.id.pull_to_refresh_header_hint_textview);
+        mHeaderProgress = mHeader.findViewById(XmwR.id.pull_to_refresh_header_progressbar);
+        mHeaderHint = mHeader.findViewById(XmwR.id.pull_to_refresh_header_hint_textview);
         mFooter = inflater.inflate(XmwR.layout.xmw_pull_to_load_footer, this, false);
         mRefreshableView = createRefreshableView(context, attrs);
 
