@@ -357,7 +357,6 @@ public class LoginActivity extends Activity {
                     }
                     JSONObject jsonobj = new JSONObject(content);
                     String is_guest = jsonobj.optString("is_guest","");
-                    String is_valid_mobile = jsonobj.optString("is_valid_mobile","");
                     XmwTimeData.getInstance().avatar = jsonobj.optString("avatar","");
                     XmwTimeData.getInstance().nickname = jsonobj.optString("nickname","");
                     XmwTimeData.getInstance().coin = jsonobj.optString("coin","");

@@ -583,7 +583,6 @@ public abstract class XmwMatrix_all {
 
         };
 
-        boolean isUpdate = cancelUpdate;
         exitDialog.exitBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
