@@ -97,9 +97,7 @@ public class GameCallsTest extends SdkTestBase {
         String code = new JSONObject(calls.get(0).substring(8)).getString("authorization_code");
         assertTrue(code, code.matches("[0-9a-f]{32}"));
 
-        java.net.ServerSocket closed = new java.net.ServerSocket(0);
-        closed.close();
-        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        System.setProperty("http.proxyPort", String.valueOf(closedPort()));
         check("{\"uid\":\"u77\"}", "channelA");
         assertEquals("login:99:" + game.getString(XmwR.string.xmw_network_connection_failed), calls.get(1));
     }

@@ -163,10 +163,6 @@ public class InitTest extends SdkTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private JsonObject config() {
-        return backend.state().getAsJsonObject("config");
-    }
-
     private JsonObject versions() {
         synchronized (backend.state()) {
             return config().getAsJsonObject("versions");

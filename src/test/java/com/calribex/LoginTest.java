@@ -101,8 +101,8 @@ public class LoginTest extends SdkTestBase {
     @Test
     public void firstRunTwitterLoginThenSavedAutoLogin() {
         synchronized (backend.state()) {
-            backend.state().getAsJsonObject("config").remove("weixin");
-            backend.state().getAsJsonObject("config").addProperty("deny_xmbpay", "1");
+            config().remove("weixin");
+            config().addProperty("deny_xmbpay", "1");
         }
         webLogin(choice(), XmwR.id.rl_tw_login, "1", "Twitter");
         assertEquals(List.of("login:0:{\"authorization_code\":\"web-1\"}"), calls);
@@ -214,9 +214,7 @@ public class LoginTest extends SdkTestBase {
         } finally {
             http.timeout = timeout;
         }
-        ServerSocket closed = new ServerSocket(0, 50, local);
-        closed.close();
-        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        System.setProperty("http.proxyPort", String.valueOf(closedPort()));
         XmwLoginActivity s = open();
         waitUntil(() -> game.getString(XmwR.string.xmw_network_connection_failed).equals(tip()));
         assertTrue(visible(s, XmwR.id.login_view));

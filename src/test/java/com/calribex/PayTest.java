@@ -42,7 +42,6 @@ import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
-import java.net.ServerSocket;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.util.List;
@@ -60,7 +59,7 @@ public class PayTest extends SdkTestBase {
 
     private void set(String key, Object value) {
         synchronized (backend.state()) {
-            backend.state().getAsJsonObject("config").add(key, new Gson().toJsonTree(value));
+            config().add(key, new Gson().toJsonTree(value));
         }
     }
 
@@ -387,10 +386,7 @@ public class PayTest extends SdkTestBase {
         IabHelper.setBillingAvailable(true);
         login("player1", "pass1234");
         ProxySelector normal = ProxySelector.getDefault();
-        int closed;
-        try (ServerSocket s = new ServerSocket(0)) {
-            closed = s.getLocalPort();
-        }
+        int closed = closedPort();
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {

@@ -11,6 +11,7 @@ import com.calribex.data.XmwTimeData;
 import com.calribex.example.ExampleGameActivity;
 import com.calribex.inface.XmwIDispatcherCallback;
 import com.calribex.util.XmwSPTool;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -75,6 +78,18 @@ public abstract class SdkTestBase {
             }
         }
         return null;
+    }
+
+    /** The backend stand-in's config, which init and login read. */
+    protected JsonObject config() {
+        return backend.state().getAsJsonObject("config");
+    }
+
+    /** A local port that nothing listens on: a proxy there means a lost connection. */
+    protected static int closedPort() throws IOException {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        }
     }
 
     protected XmwIDispatcherCallback record(String name) {
